@@ -1,0 +1,35 @@
+package app.floating;
+
+import com.bumptech.glide.f_2;
+
+import floatwindow.FloatingController;
+
+import floatmanager.ServiceRegistry;
+
+import com.quavitra.custom.crosshair.aim.services.FloatingService;
+
+/**
+ * 读取悬浮窗当前位置并保存
+ */
+public final class FloatingPositionTask extends f_2 {
+    public final FloatingService service;
+    
+    public FloatingPositionTask(FloatingService service) {
+        this.service = service;
+    }
+    
+    @Override
+    public void b() {
+        FloatingService service = this.service;
+        try {
+            FloatingController controller = ServiceRegistry.get("FloatingService");
+            // The position is copied into the service fields and then saved, so cached and stored
+            // values match. Failures are only logged.
+            service.posX = controller.getX();
+            service.posY = controller.getY();
+            FloatingService.savePosition(service, service.posX, service.posY);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package cache.keys;
+
+import load.CacheKey;
+
+import util.Checks;
+
+import java.security.MessageDigest;
+
+public final class ObjectKey implements CacheKey {
+    public final Object key;
+
+    public ObjectKey(Object key) {
+        // A null key is rejected here, so equals, hashCode and toString can use the key without
+        // checks.
+        Checks.checkNotNull(key, "Argument must not be null");
+        this.key = key;
+    }
+
+    @Override // load.CacheKey
+    public void update(MessageDigest messageDigest) {
+        // The digest sees only toString(), so keys with equal strings produce equal digest input.
+        messageDigest.update(this.key.toString().getBytes(CacheKey.CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof ObjectKey) {
+            return this.key.equals(((ObjectKey) o).key);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return this.key.hashCode();
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ObjectKey{object=");
+        sb.append(this.key);
+        sb.append('}');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package com.quavitra.admobadapter;
+
+public final class R
+{
+    private R()
+    {
+    }
+}

@@ -1,0 +1,28 @@
+package crosshair.listeners;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.material.slider.Slider;
+import com.quavitra.ads.utils.PreferenceUtils;
+import com.quavitra.custom.crosshair.aim.fragments.HomeFragment;
+
+public final class SizeSliderListener implements Slider.OnChangeListener {
+    public final HomeFragment fragment;
+
+    @Override
+    public final void onValueChange(Slider slider, float f, boolean z) {
+        // Every change is saved, from the user or from code, since z is never checked.
+        PreferenceUtils.setPrefFloat(fragment.getContext(), "config_size", f);
+        // The resize is posted to the view's queue, so it runs on the UI thread; each slider value
+        // posts its own runnable.
+        fragment.previewImage.post(new SizeUpdateRunnable(this, f));
+        Intent intent = new Intent("com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW");
+        LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
+    }
+
+    public SizeSliderListener(HomeFragment homeFragment) {
+        fragment = homeFragment;
+    }
+}
