@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.requests.callbacks.InitCallback;
 import com.quavitra.ads.utils.Log;
 import com.quavitra.ads.utils.PreferenceUtils;
@@ -17,7 +18,7 @@ public final class AdInitCallback implements InitCallback {
   }
 
   @Override
-  public void onSuccess(final List<String> initialized, final Map<String, String> info, final boolean cached) {
+  public void onSuccess(final List<AdSrc> initialized, final Map<String, String> info, final boolean cached) {
     Log.i("GAD.init onSuccess isCache = " + cached);
     // info may be null, and then only the cached flag is logged.
     if (info != null) {

@@ -3,6 +3,7 @@ package com.quavitra.csjadapter;
 import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 
+import java.util.Collections;
 import java.util.Map;
 
 import r1.k0;
@@ -88,6 +89,6 @@ public final class AdConfig extends k0 {
         if ("geekapp".equalsIgnoreCase(Constants.channel)) {
             return null;
         }
-        return h.l_2.i("mcod", "0");
+        return Collections.singletonMap("mcod", "0");
     }
 }
