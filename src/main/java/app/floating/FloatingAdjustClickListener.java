@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import floatwindow.FloatingController;
 
-import floatmanager.ServiceRegistry;
+import registry.ServiceRegistry;
 
 import com.quavitra.custom.crosshair.aim.services.FloatingService;
 
@@ -27,7 +27,7 @@ public final class FloatingAdjustClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0: {
-                FloatingController controller = ServiceRegistry.get("FloatingService");
+                FloatingController controller = ServiceRegistry.control("FloatingService");
                 // Cases 0 to 3 read the step from the text view. Text that is not an integer makes
                 // parseInt throw out of onClick.
                 int value = Integer.parseInt(view.getText().toString());
@@ -35,36 +35,36 @@ public final class FloatingAdjustClickListener implements View.OnClickListener {
                 // with step 5 moves left to 95.
                 float posX = controller.getX() - value;
                 float posY = controller.getY();
-                controller.setPosition(posX, posY);
+                controller.move(posX, posY);
                 // Each move is saved as soon as it is applied, so the stored position always
                 // matches the last nudge.
                 FloatingService.savePosition(service, posX, posY);
                 break;
             }
             case 1: {
-                FloatingController controller = ServiceRegistry.get("FloatingService");
+                FloatingController controller = ServiceRegistry.control("FloatingService");
                 int value = Integer.parseInt(view.getText().toString());
                 float posX = controller.getX() + value;
                 float posY = controller.getY();
-                controller.setPosition(posX, posY);
+                controller.move(posX, posY);
                 FloatingService.savePosition(service, posX, posY);
                 break;
             }
             case 2: {
-                FloatingController controller = ServiceRegistry.get("FloatingService");
+                FloatingController controller = ServiceRegistry.control("FloatingService");
                 int value = Integer.parseInt(view.getText().toString());
                 float posX = controller.getX();
                 float posY = controller.getY() - value;
-                controller.setPosition(posX, posY);
+                controller.move(posX, posY);
                 FloatingService.savePosition(service, posX, posY);
                 break;
             }
             case 3: {
-                FloatingController controller = ServiceRegistry.get("FloatingService");
+                FloatingController controller = ServiceRegistry.control("FloatingService");
                 int value = Integer.parseInt(view.getText().toString());
                 float posX = controller.getX();
                 float posY = controller.getY() + value;
-                controller.setPosition(posX, posY);
+                controller.move(posX, posY);
                 FloatingService.savePosition(service, posX, posY);
                 break;
             }

@@ -9,9 +9,9 @@ import com.quavitra.custom.crosshair.aim.R
 import com.quavitra.custom.crosshair.aim.SplashActivity
 import com.quavitra.custom.crosshair.aim.services.FloatingService
 import com.petterp.floatingx.assist.FxDisplayMode
-import control.ServiceRegistry
+import registry.ServiceRegistry
 import config.FloatingConfig
-import utils.ColorUtils
+import ui.ColorUtils
 
 class FloatingClickListener(
     val service: FloatingService,
@@ -40,7 +40,7 @@ class FloatingClickListener(
                         // Posted to the view's queue, and skipped entirely when no crosshair image
                         // exists.
                         service.crosshairImage?.post(
-                            AnimationStarter(service, 0)
+                            FloatingTimerRunnable(service, 0)
                         )
                         PreferenceUtils.setPrefBoolean(service.applicationContext, "play_animation", true)
                     } else {
@@ -57,15 +57,15 @@ class FloatingClickListener(
             }
 
             2 -> {
-                // A second tap within 300 ms opens the settings panel
+                // A second tap within 300 ms hides the settings panel
                 val now = System.currentTimeMillis()
                 // f_2.a holds the previous tap time. Taps at 1000 and 1250 ms differ by 250, so
-                // the panel opens. Resetting it to 0 makes the next tap begin a new pair.
+                // the panel hides. Resetting it to 0 makes the next tap begin a new pair.
                 if (now - f_2.a < 300) {
                     f_2.a = 0
                     val floatingServiceSettings =
-                        ServiceRegistry.getService("FloatingServiceSettings")
-                    floatingServiceSettings.show()
+                        ServiceRegistry.control("FloatingServiceSettings")
+                    floatingServiceSettings.hide()
                 } else {
                     f_2.a = now
                     Toast.makeText(
@@ -82,12 +82,12 @@ class FloatingClickListener(
                     if (view.isSelected) {
                         // Selecting hides both right_content and the button row. Deselecting
                         // restores only the button row, so right_content stays hidden.
-                        service.settingsView.findViewById<View>(R.id.right_content).visibility =
+                        service.settingsView!!.findViewById<View>(R.id.right_content).visibility =
                             View.GONE
-                        service.settingsView.findViewById<View>(R.id.middle_setting_btn_layout).visibility =
+                        service.settingsView!!.findViewById<View>(R.id.middle_setting_btn_layout).visibility =
                             View.GONE
                     } else {
-                        service.settingsView.findViewById<View>(R.id.middle_setting_btn_layout).visibility =
+                        service.settingsView!!.findViewById<View>(R.id.middle_setting_btn_layout).visibility =
                             View.VISIBLE
                     }
                 } catch (e: Exception) {
@@ -102,12 +102,12 @@ class FloatingClickListener(
                         // The stored "enable_fixed" value is always the inverse of the selection:
                         // selected means DisplayOnly and false.
                         val configControl =
-                            ServiceRegistry.getService("FloatingService")._configControl
+                            ServiceRegistry.control("FloatingService").configControl
                         (configControl.b as FloatingConfig).displayMode = FxDisplayMode.DisplayOnly
                         PreferenceUtils.setPrefBoolean(service.applicationContext, "enable_fixed", false)
                     } else {
                         val configControl =
-                            ServiceRegistry.getService("FloatingService")._configControl
+                            ServiceRegistry.control("FloatingService").configControl
                         (configControl.b as FloatingConfig).displayMode = FxDisplayMode.Normal
                         PreferenceUtils.setPrefBoolean(service.applicationContext, "enable_fixed", true)
                     }
@@ -125,7 +125,7 @@ class FloatingClickListener(
                     "config_zx",
                     service.crosshairStyle
                 )
-                service.crosshairImage?.setImageResource(ColorUtils.getResourceId(service.crosshairStyle))
+                service.crosshairImage?.setImageResource(ColorUtils.getDrawableId(service.crosshairStyle))
             }
         }
     }

@@ -4,7 +4,7 @@ import com.bumptech.glide.f_2;
 
 import floatwindow.FloatingController;
 
-import floatmanager.ServiceRegistry;
+import registry.ServiceRegistry;
 
 import com.quavitra.custom.crosshair.aim.services.FloatingService;
 
@@ -22,7 +22,7 @@ public final class FloatingPositionTask extends f_2 {
     public void b() {
         FloatingService service = this.service;
         try {
-            FloatingController controller = ServiceRegistry.get("FloatingService");
+            FloatingController controller = ServiceRegistry.control("FloatingService");
             // The position is copied into the service fields and then saved, so cached and stored
             // values match. Failures are only logged.
             service.posX = controller.getX();

@@ -10,7 +10,7 @@ import com.quavitra.custom.crosshair.aim.services.FloatingService;
 
 import floatwindow.FloatingController;
 
-import floatmanager.ServiceRegistry;
+import registry.ServiceRegistry;
 
 /**
  * Mode 0 runs one breathing animation. Any other mode runs a once-per-second watchdog that stops
@@ -49,8 +49,8 @@ public final class FloatingTimerRunnable implements Runnable {
                 Handler handler = service.handler;
                 try {
                     Log.d("FloatingService", "Timer tick: " + System.currentTimeMillis());
-                    FloatingController floatingUI = ServiceRegistry.get("FloatingService");
-                    FloatingController settingsUI = ServiceRegistry.get("FloatingServiceSettings");
+                    FloatingController floatingUI = ServiceRegistry.control("FloatingService");
+                    FloatingController settingsUI = ServiceRegistry.control("FloatingServiceSettings");
                     // Both windows must be hidden before the service stops. Any exception here is
                     // only logged.
                     if (!floatingUI.isShowing() && !settingsUI.isShowing()) {

@@ -2,10 +2,6 @@ package com.google.android.material.motion
 
 import android.animation.ValueAnimator
 import androidx.activity.result.b
-import androidx.drawerlayout.widget.DrawerLayout
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.navigation.DrawerLayoutUtils
-import com.google.android.material.progressindicator.DeterminateDrawable
 import floatinganim.FloatingPositionState
 
 /**
@@ -16,10 +12,7 @@ class c(@JvmField val b_2: Any, @JvmField val a: Int) :
   ValueAnimator.AnimatorUpdateListener {
   override fun onAnimationUpdate(animation: ValueAnimator) {
     when (a) {
-      0 -> MaterialMainContainerBackHelper.b(b_2 as ClippableRoundedCornerLayout, animation)
-      1 -> DrawerLayoutUtils.a(b_2 as DrawerLayout, animation)
-      2 -> DeterminateDrawable.b(b_2 as DeterminateDrawable<*>, animation)
-      else -> {
+      3 -> {
         val positionState = b_2 as FloatingPositionState
         // The animator must produce Float values, otherwise this cast throws.
         val fraction = (animation.animatedValue as Float).toFloat()

@@ -35,9 +35,8 @@ import com.quavitra.custom.crosshair.aim.SplashActivity
 import com.quavitra.custom.crosshair.aim.adapters.ImageAdapter
 import com.petterp.floatingx.assist.FxDisplayMode
 import com.petterp.floatingx.assist.FxScopeType
-import collectionutil.CollectionUtils
-import notificationhelper.NotificationCompatHelper
-import colorutil.ColorUtils
+import androidx.core.app.ServiceCompat
+import ui.ColorUtils
 import settingspanel.SettingsPanelClickListener
 import registry.ServiceRegistry
 import app.floating.CountStepClickListener
@@ -62,10 +61,13 @@ class FloatingService : Service() {
 
     var appName: String = ""
 
+    @JvmField
     val handler: Handler = Handler()
     var updateRunnable: FloatingTimerRunnable? = null
     var floatView: View? = null
+    @JvmField
     var settingsView: View? = null
+    @JvmField
     var crosshairImage: AppCompatImageView? = null
 
     var notificationBuilder: NotificationCompat.Builder? = null
@@ -79,8 +81,11 @@ class FloatingService : Service() {
     /**
      * Stays -1 until applyConfig loads a saved or centred position.
      */
+    @JvmField
     var posX = -1f
+    @JvmField
     var posY = -1f
+    @JvmField
     var size: Float = 1.0f
 
     /**
@@ -137,8 +142,9 @@ class FloatingService : Service() {
             notificationManager!!.createNotificationChannel(channel)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                NotificationCompatHelper.startForegroundWithType(
+                ServiceCompat.startForeground(
                     this,
+                    NOTIF_ID,
                     notification!!,
                     serviceType
                 )
@@ -309,7 +315,7 @@ class FloatingService : Service() {
         val controllers = ServiceRegistry.controllers
         if (!controllers.isEmpty()) {
             // The ?. skips any key whose controller is gone by the time it is read.
-            for (key in CollectionUtils.toList(controllers.keys)) {
+            for (key in ArrayList(controllers.keys)) {
                 controllers[key]?.cancel()
             }
         }
@@ -328,6 +334,7 @@ class FloatingService : Service() {
      * Property initializers run at construction, so this field, refreshReceiver and
      * displayListener all exist before onCreate uses them.
      */
+    @JvmField
     val delayedRunnable: a_2 = a_2(this, 14)
 
     val refreshReceiver: FloatingReceiver = FloatingReceiver(this)
@@ -411,7 +418,7 @@ class FloatingService : Service() {
                         false
                     )
                 )
-                val imageResources: MutableList<String?> = ArrayList<String?>()
+                val imageResources: ArrayList<String?> = ArrayList<String?>()
                 // Builds the 50 names zx_01 to zx_50. They must match the drawable names that
                 // "config_zx" can hold, whose default is "zx_01".
                 for (i in 1..50) {
@@ -455,14 +462,14 @@ class FloatingService : Service() {
             this.alpha = getPrefFloat(this.applicationContext, "config_alpha", 0.2f)
             this.crosshairStyle =
                 getPrefString(this.applicationContext, "config_zx", "zx_01")!!
-            imageResId = ColorUtils.resourceIdOf(crosshairStyle)
+            imageResId = ColorUtils.getDrawableId(crosshairStyle)
             crosshairImage!!.setImageResource(imageResId)
 
             val displayMetrics = this.resources.displayMetrics
             val screenWidth = displayMetrics.widthPixels
             val screenHeight = displayMetrics.heightPixels
 
-            val paddingPx = ColorUtils.dp2px(
+            val paddingPx = ColorUtils.dpToPx(
                 this.applicationContext,
                 100f
             )
@@ -497,7 +504,7 @@ class FloatingService : Service() {
                 ServiceRegistry.control("FloatingService")
             floatingController.move(this.posX, this.posY)
             crosshairImage!!.imageTintList =
-                ColorStateList.valueOf(ColorUtils.colorWithAlpha(this.colorHex, this.alpha))
+                ColorStateList.valueOf(ColorUtils.toColorWithAlpha(this.colorHex, this.alpha))
 
             // Posted, so it runs after the current message on the view's queue instead of in the
             // middle of this update.
@@ -583,6 +590,7 @@ class FloatingService : Service() {
 
         // The orientation at the time of the call decides which key pair is written, matching what
         // applyConfig reads.
+        @JvmStatic
         fun savePosition(service: FloatingService, x: Float, y: Float) {
             try {
                 val config = service.applicationContext.resources.configuration
@@ -601,6 +609,7 @@ class FloatingService : Service() {
         // Starts from the stored size, not service.size, and clamps the result to 0.2..3.0. Stored
         // 2.9 with step 0.5 gives 3.0; stored 0.3 with step -0.2 gives 0.2. Repeated float steps
         // can drift slightly, which the one-decimal display hides.
+        @JvmStatic
         fun adjustSize(service: FloatingService, step: Float): Float {
             val minScale = 0.2f
             val maxScale = 3.0f
