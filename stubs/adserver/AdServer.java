@@ -1,5 +1,5 @@
 // Stand-in for the ad server (an outside service): a small local HTTP server for runs and tests.
-// It answers a request for PATH with the data file stubs/adserver/PATH.json (e.g. POST /sdk/init,
+// It answers a request for PATH with the data file stubs/adserver/PATH, else PATH.json (e.g. POST /sdk/init,
 // the ad SDK's init request, gets stubs/adserver/sdk/init.json; POST /api/init gets
 // stubs/adserver/api/init.json), or 404 when there is no such file. Data files are read from the
 // file system, from the directory given to start (start() uses <user.dir>/stubs/adserver; under
@@ -92,7 +92,10 @@ public final class AdServer implements HttpHandler {
         requests.add(new Request(exchange.getRequestMethod(), path, query == null ? "" : query,
                 body.toString("UTF-8")));
 
-        File file = new File(dataDir, path + ".json");
+        File file = new File(dataDir, path);
+        if (!file.isFile()) {
+            file = new File(dataDir, path + ".json");
+        }
         byte[] answer;
         int status;
         if (!path.contains("..") && file.isFile()) {
@@ -102,7 +105,8 @@ public final class AdServer implements HttpHandler {
             answer = ("no data file for " + path).getBytes(StandardCharsets.UTF_8);
             status = 404;
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type",
+                file.getName().endsWith(".png") ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);

@@ -26,6 +26,6 @@ public final class AdClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The ad is read from the activity at click time, not captured at construction.
         Utils.openUrl(activity, url, activity.ad.open_url_by_package);
-        activity.unionApi.report(activity.getApplicationContext(), appId, unitId, activity.ad, ReportType.click, null);
+        activity.unionApi.report(activity.getApplicationContext(), appId, unitId, activity.ad.id, ReportType.click, null);
     }
 }

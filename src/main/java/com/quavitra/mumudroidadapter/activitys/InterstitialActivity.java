@@ -9,13 +9,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavitra.ads.models.ReportType;
 import com.quavitra.mumudroidadapter.R;
 import com.quavitra.mumudroidadapter.api.UnionApi;
 import com.quavitra.mumudroidadapter.models.Ad;
 import com.quavitra.mumudroidadapter.models.RenderType;
-
-import h.o_2;
 
 import java.io.File;
 
@@ -104,7 +104,7 @@ public class InterstitialActivity extends Activity {
             // which ends in the error path.
             Glide.with(this.getApplicationContext())
                     .load(new File(imgPath))
-                    .apply(new v.f_2().n().d(o_2.b))
+                    .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(imageView);
 
             AdClickListener adClickListener = new AdClickListener(this, url, unionAppId, unionUnitId);
