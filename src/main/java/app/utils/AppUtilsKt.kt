@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.utils
 
 import android.content.Context
@@ -6,6 +8,7 @@ import app.reflect.SuppressedMethodHolder
 import collections.ArrayBackedList
 import platform.SdkVersion
 
+@JvmField
 var cachedFlag: Boolean? = null
 
 fun arrayToString(array: Array<Any?>, start: Int, length: Int, subject: ArrayBackedList<*>): String {
@@ -41,7 +44,7 @@ fun addSuppressedSafely(
             // found. A null sdkInt takes the direct call.
             sdkInt != null && sdkInt < 19 -> {
                 SuppressedMethodHolder.addSuppressedMethod?.let {
-                    it(receiver, exception)
+                    it.invoke(receiver, exception)
                 }
             }
             else -> receiver.addSuppressed(exception)

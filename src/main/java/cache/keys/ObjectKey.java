@@ -2,7 +2,7 @@ package cache.keys;
 
 import load.CacheKey;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -12,7 +12,7 @@ public final class ObjectKey implements CacheKey {
     public ObjectKey(Object key) {
         // A null key is rejected here, so equals, hashCode and toString can use the key without
         // checks.
-        Checks.checkNotNull(key, "Argument must not be null");
+        Preconditions.checkNotNull(key, "Argument must not be null");
         this.key = key;
     }
 

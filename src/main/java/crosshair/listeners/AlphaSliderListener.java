@@ -25,7 +25,7 @@ public final class AlphaSliderListener implements Slider.OnChangeListener {
         PreferenceUtils.setPrefFloat(fragment.getContext(), "config_alpha", f);
         // The preview always uses the stored custom hex colour, or #00FF00 if none was picked.
         String prefString = PreferenceUtils.getPrefString(fragment.getContext(), "config_hex_color", "#00FF00");
-        fragment.previewImage.setImageTintList(ColorStateList.valueOf(ColorUtils.applyAlpha(prefString, f)));
+        fragment.iconPreviewImageView.setImageTintList(ColorStateList.valueOf(ColorUtils.toColorWithAlpha(prefString, f)));
         Intent intent = new Intent("com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW");
         LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
     }

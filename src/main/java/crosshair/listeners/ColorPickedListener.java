@@ -29,7 +29,7 @@ public final class ColorPickedListener implements ColorEnvelopeListener {
         String str = "#" + substring;
         // Alpha is 0.2 when the slider has never been moved.
         float prefFloat = PreferenceUtils.getPrefFloat(pickerListener.fragment.getContext(), "config_alpha", 0.2f);
-        pickerListener.fragment.previewImage.setImageTintList(ColorStateList.valueOf(ColorUtils.applyAlpha(str, prefFloat)));
+        pickerListener.fragment.iconPreviewImageView.setImageTintList(ColorStateList.valueOf(ColorUtils.toColorWithAlpha(str, prefFloat)));
         Intent intent = new Intent("com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW");
         LocalBroadcastManager.getInstance(pickerListener.fragment.getActivity()).sendBroadcast(intent);
     }

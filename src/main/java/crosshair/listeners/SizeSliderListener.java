@@ -17,7 +17,7 @@ public final class SizeSliderListener implements Slider.OnChangeListener {
         PreferenceUtils.setPrefFloat(fragment.getContext(), "config_size", f);
         // The resize is posted to the view's queue, so it runs on the UI thread; each slider value
         // posts its own runnable.
-        fragment.previewImage.post(new SizeUpdateRunnable(this, f));
+        fragment.iconPreviewImageView.post(new SizeUpdateRunnable(this, f));
         Intent intent = new Intent("com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW");
         LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
     }

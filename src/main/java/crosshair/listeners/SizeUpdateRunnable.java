@@ -15,13 +15,13 @@ public final class SizeUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         int dpToPx = ColorUtils.dpToPx(this.sizeListener.fragment.getContext(), 50.0f);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.sizeListener.fragment.previewImage.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.sizeListener.fragment.iconPreviewImageView.getLayoutParams();
         // The cast truncates, so fractional pixels are dropped.
         layoutParams.height = (int) (dpToPx * this.scale);
         layoutParams.width = layoutParams.height;
         // 17 is Gravity.CENTER.
         layoutParams.gravity = 17;
-        this.sizeListener.fragment.previewImage.setLayoutParams(layoutParams);
+        this.sizeListener.fragment.iconPreviewImageView.setLayoutParams(layoutParams);
     }
 
     public SizeUpdateRunnable(SizeSliderListener sizeSliderListener, float f) {

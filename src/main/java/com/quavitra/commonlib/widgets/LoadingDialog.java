@@ -1,5 +1,6 @@
 package com.quavitra.commonlib.widgets;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,7 +18,7 @@ public class LoadingDialog extends AlertDialog {
         setCanceledOnTouchOutside(false);
     }
 
-    protected LoadingDialog() {
-        super(null);
+    protected LoadingDialog(Context context) {
+        super(context);
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quavitra.ads.core.managers.BannerManager;
 import com.quavitra.ads.core.managers.InterstitialManager;
 
-import callbacks.DialogListenerWrapper;
+import app.listeners.PermissionDialogListener;
 
 /**
  * Base activity holding the optional ad managers. onDestroy releases whichever of them a subclass
@@ -51,11 +51,11 @@ public class BaseActivity extends com.quavitra.commonlib.activitys.BaseActivity 
         builder.setCancelable(false);
 
         if (okId > 0) {
-            builder.setPositiveButton(okId, new DialogListenerWrapper(okListener, 0));
+            builder.setPositiveButton(okId, new PermissionDialogListener(okListener, 0));
         }
 
         if (cancelId > 0) {
-            builder.setNegativeButton(cancelId, new DialogListenerWrapper(cancelListener, 1));
+            builder.setNegativeButton(cancelId, new PermissionDialogListener(cancelListener, 1));
         }
 
         AlertDialog alertDialog = builder.create();

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.floating.FloatingClickListener;
 
-import graphics.ColorUtils;
+import ui.ColorUtils;
 
 /**
  * Grid of drawable thumbnails. Each item is a drawable name resolved through

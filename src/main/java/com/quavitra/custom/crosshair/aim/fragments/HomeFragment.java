@@ -25,9 +25,9 @@ import com.quavitra.custom.crosshair.aim.MainActivity;
 import com.quavitra.custom.crosshair.aim.R;
 import com.quavitra.custom.crosshair.aim.services.FloatingService;
 
-import ads.BannerCallback;
+import app.shared.AdCallbackHolder;
 
-import graphics.ColorUtils;
+import ui.ColorUtils;
 
 import registry.ServiceRegistry;
 
@@ -124,10 +124,10 @@ public class HomeFragment extends Fragment {
         App app = App.instance;
         // The app is initialised first if needed, before the banner manager is created. The
         // manager is kept on the activity.
-        if (!app.initialized) {
-            app.initialize();
+        if (!app.adInitialized) {
+            app.initAds();
         }
-        (act.bannerManager = GAD.createBannerManager()).showBanner(act, adContainer, "YOUR_BANNER_UNIT_ID", new BannerCallback());
+        (act.bannerManager = GAD.createBannerManager()).showBanner(act, adContainer, "YOUR_BANNER_UNIT_ID", AdCallbackHolder.callback);
     }
 
     /**
@@ -146,7 +146,7 @@ public class HomeFragment extends Fragment {
             builder.setPositiveButton(R.string.now_set_it_up, new PermissionDialogListener(act, 2));
             builder.setNegativeButton(R.string.set_up_later, new DismissDialogListener(0));
             builder.create().show();
-        } else if (ServiceRegistry.services.get("FloatingService") != null) {
+        } else if (ServiceRegistry.controllers.get("FloatingService") != null) {
             // 服务已在运行则停止，否则启动
             Intent svc = new Intent(getActivity(), FloatingService.class);
             getActivity().stopService(svc);
@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment {
         super.onResume();
         // These views are null until onViewCreated has run.
         if (startButton != null) {
-            if (ServiceRegistry.services.get("FloatingService") != null) {
+            if (ServiceRegistry.controllers.get("FloatingService") != null) {
                 startButton.setText(R.string.stop_floating);
                 ((MainActivity) getActivity()).updatePlayIcon(true);
             } else {

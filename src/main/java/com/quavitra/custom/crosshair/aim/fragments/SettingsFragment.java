@@ -7,7 +7,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.quavitra.custom.crosshair.aim.R;
 
-import app.utils.AppUtils;
+import app.utils.AppUtilsKt;
 
 import crosshair.listeners.BeianClickListener;
 import crosshair.listeners.ShareSummaryListener;
@@ -54,7 +54,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         Preference appVersionPref = findPreference("app_version");
         if (appVersionPref != null) {
             // Summary shows the version name. The click handler is given the preference itself.
-            appVersionPref.setSummary(AppUtils.getVersionName(getActivity()));
+            appVersionPref.setSummary(AppUtilsKt.getVersionName(getActivity()));
             appVersionPref.setOnPreferenceClickListener(new ShareSummaryListener(this, appVersionPref));
         }
 
