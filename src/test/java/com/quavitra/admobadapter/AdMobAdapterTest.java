@@ -1,0 +1,146 @@
+package com.quavitra.admobadapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.quavitra.ads.adapter.InitAdapter;
+import com.quavitra.ads.adapter.RewardVideoAdapter;
+import com.quavitra.ads.core.Constants;
+import com.quavitra.ads.core.GAD;
+import com.quavitra.ads.core.managers.BannerManager;
+import com.quavitra.ads.core.managers.InterstitialManager;
+import com.quavitra.ads.listeners.BannerListener;
+import com.quavitra.ads.listeners.InterstitialListener;
+import com.quavitra.ads.listeners.RewardVideoListener;
+import com.quavitra.ads.models.AdSrc;
+import com.quavitra.ads.utils.PreferenceUtils;
+import com.quavitra.custom.crosshair.aim.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adserver.AdServer;
+
+/** Job 18: the AdMob adapter, reached through App.initAds, the ad server's config and GAD. */
+@RunWith(RobolectricTestRunner.class)
+public class AdMobAdapterTest {
+
+    private AdServer server;
+    private Activity activity;
+    /** Every listener event, in order. */
+    private final List<String> events = new ArrayList<>();
+
+    private final Listener listener = new Listener();
+
+    private class Listener implements BannerListener, InterstitialListener, RewardVideoListener {
+        public void onLoad() { events.add("load"); }
+        public void onShow() { events.add("show"); }
+        public void onClick() { events.add("click"); }
+        public void onClose() { events.add("close"); }
+        public void onFailure(int code, String msg) { events.add("failure " + code + " " + msg); }
+        public void onReward(boolean valid, String type, int amount) { events.add("reward " + valid + " " + type + " " + amount); }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = AdServer.start();
+        Constants.adServer = server.url();
+        MobileAds.refusedAdUnitIds.clear();
+        RewardedAd.rewards.clear();
+        Init.initSuccess = false;
+        GAD.initialized = false;
+        GAD.adSrcList = new ArrayList<>();
+        App app = App.instance;
+        app.adInitialized = false;
+        // Consent given and the ad protection lifted, as after a launch with the privacy dialog confirmed.
+        PreferenceUtils.setPrefBoolean(app, "isAgreed", true);
+        PreferenceUtils.setPrefBoolean(app, "isAdProtected", false);
+        app.initAds();
+        for (int i = 0; i < 500 && GAD.adSrcList.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse("init answer", GAD.adSrcList.isEmpty());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void initCompletes() {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(GAD.findAdapter("admob", InitAdapter.class).isInitSuccess());
+    }
+
+    @Test
+    public void bannerLoadsIntoContainerOrReportsFailure() {
+        FrameLayout container = new FrameLayout(activity);
+        BannerManager manager = GAD.createBannerManager();
+        manager.showBanner(activity, container, "admob_banner", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertSame(((Banner) manager.adapter).adView, container.getChildAt(0));
+
+        MobileAds.refusedAdUnitIds.add("admob-banner-001");
+        FrameLayout other = new FrameLayout(activity);
+        GAD.createBannerManager().showBanner(activity, other, "admob_banner", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, other.getChildCount());
+        assertEquals("[failure 3 No ad to show for admob-banner-001]", events.toString());
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndIsGoneAfterDismiss() {
+        InterstitialManager manager = GAD.createInterstitialManager();
+        manager.loadInterstitial(activity, "YOUR_INTERSTITIAL_UNIT_ID", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(manager.isReady());
+
+        manager.showInterstitial(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Interstitial adapter = (Interstitial) manager.adapter;
+        assertSame(adapter.interstitialAd.view, content.getChildAt(content.getChildCount() - 1));
+
+        adapter.interstitialAd.dismiss();
+        assertFalse(manager.isReady());
+        assertEquals(0, content.getChildCount());
+        assertEquals("[load, show, close]", events.toString());
+    }
+
+    @Test
+    public void rewardReachesListener() {
+        RewardedAd.rewards.put("admob-reward-001", new RewardItem("coins", 5));
+        AdSrc src = GAD.findAdSrc("admob_reward", RewardVideoAdapter.class);
+        RewardVideoAdapter video = GAD.createAdapter(src, RewardVideoAdapter.class);
+        video.loadRewardVideo(activity, src, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.isReady());
+
+        video.showRewardVideo(activity);
+        ((RewardVideo) video).rewardedAd.dismiss();
+        assertFalse(video.isReady());
+        assertEquals("[load, show, reward true coins 5, close]", events.toString());
+    }
+}
