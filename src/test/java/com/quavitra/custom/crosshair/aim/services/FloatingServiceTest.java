@@ -1,0 +1,227 @@
+package com.quavitra.custom.crosshair.aim.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.f_2;
+import com.quavitra.ads.utils.PreferenceUtils;
+import com.quavitra.custom.crosshair.aim.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+
+import floatwindow.FloatingController;
+import registry.ServiceRegistry;
+import ui.ColorUtils;
+
+/** Jobs 14-16: the crosshair and panel windows of FloatingService, driven through the panel's buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatingServiceTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ServiceRegistry.controllers.clear();
+        f_2.a = 0;
+        PreferenceUtils.prefs(app).edit().clear().commit();
+    }
+
+    private FloatingService start() {
+        FloatingService service = Robolectric.buildService(FloatingService.class).create().startCommand(0, 1).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    private static FloatingController crosshair() {
+        return ServiceRegistry.control("FloatingService");
+    }
+
+    private static View panel(int id) {
+        return ServiceRegistry.control("FloatingServiceSettings").viewProvider().currentView().childView.findViewById(id);
+    }
+
+    private static String text(int id) {
+        return ((TextView) panel(id)).getText().toString();
+    }
+
+    private float pref(String key) {
+        return PreferenceUtils.getPrefFloat(app, key, -1f);
+    }
+
+    @Test
+    public void startShowsBothWindowsWithSavedConfig() {
+        PreferenceUtils.setPrefString(app, "config_hex_color", "#FF0000");
+        PreferenceUtils.setPrefFloat(app, "config_alpha", 0.5f);
+        PreferenceUtils.setPrefString(app, "config_zx", "zx_07");
+        PreferenceUtils.setPrefFloat(app, "config_size", 1.5f);
+        PreferenceUtils.setPrefFloat(app, "config_x", 40f);
+        PreferenceUtils.setPrefFloat(app, "config_y", 60f);
+        FloatingService service = start();
+
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        assertEquals(2, ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews().size());
+        assertTrue(crosshair().isShowing());
+        assertTrue(ServiceRegistry.control("FloatingServiceSettings").isShowing());
+        assertEquals(40f, crosshair().getX(), 0f);
+        assertEquals(60f, crosshair().getY(), 0f);
+        ImageView image = service.crosshairImage;
+        assertEquals(0x80FF0000, image.getImageTintList().getDefaultColor());
+        assertEquals(R.drawable.zx_07, shadowOf(image.getDrawable()).getCreatedFromResId());
+        assertEquals((int) (ColorUtils.dpToPx(app, 100f) * 1.5f), image.getLayoutParams().width);
+        assertEquals("1.5", text(R.id.size_num));
+        assertFalse(panel(R.id.show_hide_item).isSelected());
+    }
+
+    @Test
+    public void refreshBroadcastAppliesChangedColour() {
+        FloatingService service = start();
+        PreferenceUtils.setPrefString(app, "config_hex_color", "#0000FF");
+        PreferenceUtils.setPrefFloat(app, "config_alpha", 1f);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(
+                new Intent("com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF0000FF, service.crosshairImage.getImageTintList().getDefaultColor());
+    }
+
+    @Test
+    public void moveByStepSavesPositionPerOrientation() {
+        PreferenceUtils.setPrefFloat(app, "config_x", 100f);
+        PreferenceUtils.setPrefFloat(app, "config_y", 200f);
+        start();
+        assertEquals("5", text(R.id.step_num));
+        panel(R.id.left).performClick();
+        assertEquals(95f, crosshair().getX(), 0f);
+        assertEquals(95f, pref("config_x"), 0f);
+        panel(R.id.down).performClick();
+        assertEquals(205f, pref("config_y"), 0f);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        panel(R.id.right).performClick();
+        assertEquals(100f, pref("config_x_landscape"), 0f);
+        assertEquals(205f, pref("config_y_landscape"), 0f);
+        assertEquals(95f, pref("config_x"), 0f);
+    }
+
+    @Test
+    public void stepAndSizeStayInRange() {
+        PreferenceUtils.setPrefFloat(app, "config_size", 2.9f);
+        FloatingService service = start();
+        for (int i = 0; i < 10; i++) {
+            panel(R.id.step_backward).performClick();
+        }
+        assertEquals("1", text(R.id.step_num));
+        for (int i = 0; i < 40; i++) {
+            panel(R.id.step_forward).performClick();
+        }
+        assertEquals("30", text(R.id.step_num));
+
+        panel(R.id.size_large).performClick();
+        panel(R.id.size_large).performClick();
+        assertEquals("3.0", text(R.id.size_num));
+        assertEquals(3.0f, pref("config_size"), 0f);
+        for (int i = 0; i < 20; i++) {
+            panel(R.id.size_small).performClick();
+        }
+        assertEquals("0.2", text(R.id.size_num));
+        assertEquals(0.2f, pref("config_size"), 0f);
+        assertEquals(0.2f, service.size, 0f);
+    }
+
+    @Test
+    public void shapeListSavesChoice() {
+        FloatingService service = start();
+        RecyclerView list = (RecyclerView) panel(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        assertEquals(50, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.imageView).performClick();
+        assertEquals("zx_07", PreferenceUtils.getPrefString(app, "config_zx", null));
+        assertEquals(R.drawable.zx_07, shadowOf(service.crosshairImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void hideAndShowCrosshair() {
+        start();
+        panel(R.id.show_hide_item).performClick();
+        assertFalse(crosshair().isShowing());
+        panel(R.id.show_hide_item).performClick();
+        assertTrue(crosshair().isShowing());
+    }
+
+    @Test
+    public void fixedToggleSavesAndBlocksTouch() {
+        start();
+        View window = crosshair().viewProvider().currentView();
+        panel(R.id.item_fixed).performClick();
+        assertFalse(PreferenceUtils.getPrefBoolean(app, "enable_fixed", true));
+        int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+        assertNotEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        panel(R.id.item_fixed).performClick();
+        assertTrue(PreferenceUtils.getPrefBoolean(app, "enable_fixed", false));
+        flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+        assertEquals(0, flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Test
+    public void dragSavesCrosshairPosition() {
+        PreferenceUtils.setPrefFloat(app, "config_x", 100f);
+        PreferenceUtils.setPrefFloat(app, "config_y", 200f);
+        start();
+        View window = crosshair().viewProvider().currentView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 110, 60, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 110, 60, 0));
+        assertEquals(200f, crosshair().getX(), 0f);
+        assertEquals(200f, pref("config_x"), 0f);
+        assertEquals(250f, pref("config_y"), 0f);
+    }
+
+    @Test
+    public void closeTwiceHidesPanelAndServiceStopsWhenNothingShows() throws InterruptedException {
+        FloatingService service = start();
+        FloatingController settings = ServiceRegistry.control("FloatingServiceSettings");
+        panel(R.id.close).performClick();
+        assertEquals(app.getString(R.string.floating_disable_settings_panel_tip), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(400); // the tap pair checks wall-clock time
+        panel(R.id.close).performClick();
+        assertTrue(settings.isShowing());
+        panel(R.id.close).performClick();
+        assertFalse(settings.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        panel(R.id.show_hide_item).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+}
