@@ -172,8 +172,12 @@ public final class GAD {
         return application;
     }
 
+    /**
+     * "" when the app gives none, so requests carry no user id rather than the text "null".
+     */
     public static String getUserId() {
-        return initCallback != null ? initCallback.getUserId() : null;
+        String userId = initCallback != null ? initCallback.getUserId() : null;
+        return userId == null ? "" : userId;
     }
 
     public static String getOaid() {

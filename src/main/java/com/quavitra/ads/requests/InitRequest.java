@@ -43,7 +43,7 @@ public final class InitRequest implements Runnable {
             String sdkversion = String.valueOf(Constants.AD_SDK_INT);
             String osversion = String.valueOf(Build.VERSION.SDK_INT);
             // The app may give no user id or OAID: they are sent empty.
-            String userid = GAD.getUserId() == null ? "" : GAD.getUserId();
+            String userid = GAD.getUserId();
             String oaid = GAD.getOaid() == null ? "" : GAD.getOaid();
             String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             String sign = SignUtil.calculateConsistency(appid + channel + packagename + sdkversion + userid + oaid + timestamp);
