@@ -224,4 +224,29 @@ public class FloatingServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
+
+    @Test
+    public void panelDragSnapsToEdgeButSwipeInShapeListDoesNotDrag() {
+        start();
+        FloatingController settings = ServiceRegistry.control("FloatingServiceSettings");
+        View window = settings.viewProvider().currentView();
+        panel(R.id.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] list = new int[2];
+        panel(R.id.recyclerView).getLocationOnScreen(list);
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list[0] + 150, list[1] + 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, list[0] + 50, list[1] + 25, 0));
+        assertEquals(0f, settings.getX(), 0f);
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, list[0] + 50, list[1] + 25, 0));
+
+        // From the panel's padding: moves with the finger, then snaps to the nearer (right) edge.
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 42, 22, 0));
+        assertEquals(40f, settings.getX(), 0f);
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 42, 22, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels - window.getWidth(), settings.getX(), 0f);
+        assertEquals(20f, settings.getY(), 0f);
+    }
 }
