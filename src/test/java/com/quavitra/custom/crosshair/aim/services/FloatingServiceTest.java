@@ -3,10 +3,15 @@ package com.quavitra.custom.crosshair.aim.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -248,5 +253,41 @@ public class FloatingServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(app.getResources().getDisplayMetrics().widthPixels - window.getWidth(), settings.getX(), 0f);
         assertEquals(20f, settings.getY(), 0f);
+    }
+
+    @Test
+    public void holdOnNotifyPostsForegroundNotification() throws Exception {
+        FloatingService plain = start();
+        assertNull(shadowOf(plain).getLastForegroundNotification());
+        plain.onDestroy();
+
+        PreferenceUtils.setPrefBoolean(app, "hold_on_notify", true);
+        FloatingService service = start();
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertEquals(20251122, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals(app.getString(R.string.app_name), shadowOf(n).getContentTitle());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
+        // The type passed must be one the manifest declares, or Android refuses the start.
+        int declared = app.getPackageManager().getServiceInfo(new ComponentName(app, FloatingService.class), 0)
+                .getForegroundServiceType();
+        assertEquals(declared, service.getForegroundServiceType());
+        assertTrue(crosshair().isShowing());
+    }
+
+    @Test
+    public void displayChangeReappliesConfigAfter500ms() {
+        PreferenceUtils.setPrefFloat(app, "config_x_landscape", 30f);
+        PreferenceUtils.setPrefFloat(app, "config_y_landscape", 70f);
+        FloatingService service = start();
+        float x = crosshair().getX();
+        RuntimeEnvironment.setQualifiers("+land");
+        PreferenceUtils.setPrefString(app, "config_hex_color", "#0000FF");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        assertEquals(x, crosshair().getX(), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(30f, crosshair().getX(), 0f);
+        assertEquals(70f, crosshair().getY(), 0f);
+        assertEquals(0x330000FF, service.crosshairImage.getImageTintList().getDefaultColor());
     }
 }
