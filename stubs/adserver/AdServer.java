@@ -4,10 +4,12 @@
 // stubs/adserver/api/init.json), or 404 when there is no such file. Data files are read from the
 // file system, from the directory given to start (start() uses <user.dir>/stubs/adserver; under
 // Maven user.dir is the project root), when each request comes, so a test may change them.
+// In served JSON the code's server address (Constants.AD_SERVER_DEFAULT) becomes this server's.
 // Every request (method, path, query, body) is recorded in `requests`, in arrival order.
 // Use: AdServer server = AdServer.start(); Constants.adServer = server.url(); ... server.stop();
 package adserver;
 
+import com.quavitra.ads.core.Constants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -100,6 +102,11 @@ public final class AdServer implements HttpHandler {
         int status;
         if (!path.contains("..") && file.isFile()) {
             answer = Files.readAllBytes(file.toPath());
+            if (!file.getName().endsWith(".png")) {
+                // Addresses of the ad server in the data (e.g. ad pictures) point at this stand-in.
+                answer = new String(answer, StandardCharsets.UTF_8).replace(Constants.AD_SERVER_DEFAULT, url())
+                        .getBytes(StandardCharsets.UTF_8);
+            }
             status = 200;
         } else {
             answer = ("no data file for " + path).getBytes(StandardCharsets.UTF_8);

@@ -45,7 +45,8 @@ public final class BannerAdsCallback implements Callback {
     @Override
     public final void onError(String msg) {
         if (listener != null) {
-            listener.onFailure(400, msg);
+            // On the main thread, as the other ad results are.
+            new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(400, msg));
         }
     }
 }

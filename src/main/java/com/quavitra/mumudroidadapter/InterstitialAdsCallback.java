@@ -1,6 +1,8 @@
 package com.quavitra.mumudroidadapter;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bumptech.glide.Glide;
 import com.quavitra.ads.listeners.InterstitialListener;
@@ -37,7 +39,8 @@ public final class InterstitialAdsCallback implements Callback {
     @Override
     public final void onError(String msg) {
         if (listener != null) {
-            listener.onFailure(400, msg);
+            // On the main thread, as the other ad results are.
+            new Handler(Looper.getMainLooper()).post(() -> listener.onFailure(400, msg));
         }
     }
 }

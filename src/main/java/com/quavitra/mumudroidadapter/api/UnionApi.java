@@ -2,6 +2,7 @@ package com.quavitra.mumudroidadapter.api;
 
 import android.content.Context;
 
+import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.models.ReportType;
@@ -19,7 +20,7 @@ public final class UnionApi {
         String unitid = adSrc.getStr("unitid", "");
         String params = "appid=" + adSrc.getStr("appid", "") + "&unitid=" + unitid + "&packagename=" + context.getPackageName()
                 + "&userid=" + GAD.getUserId() + "&timestamp=" + System.currentTimeMillis() / 1000;
-        new Thread(new RequestRunnable(this, "https://adserver.example/api/appads/" + unitid, params, callback)).start();
+        new Thread(new RequestRunnable(this, Constants.adServer + "/api/appads/" + unitid, params, callback)).start();
     }
 
     public void report(Context context, AdSrc adSrc, Ad ad, ReportType type, Callback callback) {
@@ -29,7 +30,7 @@ public final class UnionApi {
     public void report(Context context, String appid, String unitid, String adId, ReportType type, Callback callback) {
         String params = "appid=" + appid + "&unitid=" + unitid + "&adid=" + adId + "&type=" + type + "&packagename=" + context.getPackageName()
                 + "&userid=" + GAD.getUserId() + "&timestamp=" + System.currentTimeMillis() / 1000;
-        new Thread(new RequestRunnable(this, "https://adserver.example/api/report", params, callback)).start();
+        new Thread(new RequestRunnable(this, Constants.adServer + "/api/report", params, callback)).start();
     }
 
     public void destroy() {

@@ -1,6 +1,5 @@
 package com.quavitra.mumudroidadapter.models;
 
-import com.quavitra.ads.core.Constants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -45,11 +44,6 @@ public class BaseResp {
             for (int j = 0; materials != null && j < materials.length(); j++) {
                 AdMaterial material = new AdMaterial();
                 material.url = materials.getJSONObject(j).optString("url");
-                // Pictures on the ad server come from its configured address, like HttpClient's
-                // requests (the local stand-in in runs and tests).
-                if (material.url.startsWith(Constants.AD_SERVER_DEFAULT)) {
-                    material.url = Constants.adServer + material.url.substring(Constants.AD_SERVER_DEFAULT.length());
-                }
                 ad.materials.add(material);
             }
             resp.ads.add(ad);
