@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static adserver.AdTestSupport.initAdsAndWait;
+import static adserver.AdTestSupport.startServer;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -16,7 +18,6 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.quavitra.ads.adapter.InitAdapter;
 import com.quavitra.ads.adapter.RewardVideoAdapter;
-import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.BannerManager;
 import com.quavitra.ads.core.managers.InterstitialManager;
@@ -24,7 +25,6 @@ import com.quavitra.ads.listeners.BannerListener;
 import com.quavitra.ads.listeners.InterstitialListener;
 import com.quavitra.ads.listeners.RewardVideoListener;
 import com.quavitra.ads.models.AdSrc;
-import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.custom.crosshair.aim.App;
 
 import org.junit.After;
@@ -61,24 +61,13 @@ public class AdMobAdapterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AdServer.start();
-        Constants.adServer = server.url();
+        server = startServer();
         MobileAds.refusedAdUnitIds.clear();
         RewardedAd.rewards.clear();
         Init.initSuccess = false;
         GAD.initialized = false;
         GAD.adSrcList = new ArrayList<>();
-        App app = App.instance;
-        app.adInitialized = false;
-        // Consent given and the ad protection lifted, as after a launch with the privacy dialog confirmed.
-        PreferenceUtils.setPrefBoolean(app, "isAgreed", true);
-        PreferenceUtils.setPrefBoolean(app, "isAdProtected", false);
-        app.initAds();
-        for (int i = 0; i < 500 && GAD.adSrcList.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse("init answer", GAD.adSrcList.isEmpty());
+        initAdsAndWait(App.instance);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -6,11 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
+import static adserver.AdTestSupport.startServer;
+import static adserver.AdTestSupport.waitFor;
 
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.models.AdSrc;
 import com.quavitra.ads.models.InitRequestResp;
@@ -36,7 +37,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 import launch.LaunchStats;
@@ -51,8 +51,7 @@ public class AdSdkTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AdServer.start();
-        Constants.adServer = server.url();
+        server = startServer();
         GAD.initialized = false;
         GAD.adSrcList = new ArrayList<>();
         com.quavitra.admobadapter.Init.initSuccess = false;
@@ -69,14 +68,6 @@ public class AdSdkTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private boolean logged(String msg) {
         return ShadowLog.getLogsForTag("GAD").stream().anyMatch(l -> l.msg.equals(msg));
     }
@@ -85,11 +76,11 @@ public class AdSdkTest {
     private void consentAndInit() throws InterruptedException {
         PreferenceUtils.setPrefBoolean(app, "isAgreed", true);
         app.initAds();
-        await(() -> !PreferenceUtils.getPrefBoolean(app, "isAdProtected", true));
+        waitFor(() -> !PreferenceUtils.getPrefBoolean(app, "isAdProtected", true));
         // Before GAD.init the reply only passes on the global config: no adapter is inited.
         assertFalse(GAD.initialized || com.quavitra.admobadapter.Init.initSuccess);
         app.initAds();
-        await(() -> com.quavitra.admobadapter.Init.initSuccess && logged("csjplatform init success")
+        waitFor(() -> com.quavitra.admobadapter.Init.initSuccess && logged("csjplatform init success")
                 && logged("quavitra init success"));
     }
 
@@ -128,10 +119,10 @@ public class AdSdkTest {
         LaunchStats.firstTime = 0;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         com.quavitra.admobadapter.Interstitial interstitial = (com.quavitra.admobadapter.Interstitial) main.interstitialManager.adapter;
-        await(() -> interstitial.interstitialAd != null && interstitial.interstitialAd.view != null);
+        waitFor(() -> interstitial.interstitialAd != null && interstitial.interstitialAd.view != null);
         assertTrue(main.bannerManager.adapter instanceof com.quavitra.mumudroidadapter.Banner);
         ViewGroup adContent = main.findViewById(R.id.adContent);
-        await(() -> adContent.getChildCount() > 0);
+        waitFor(() -> adContent.getChildCount() > 0);
         assertTrue(server.requests.stream().anyMatch(r -> r.path.equals("/api/appads/qv-banner-001")));
     }
 
@@ -183,8 +174,7 @@ public class AdSdkTest {
             Files.write(dir.resolve("sdk/init.json"), initJson.getBytes(UTF_8));
         }
         server.stop();
-        server = AdServer.start(dir.toFile());
-        Constants.adServer = server.url();
+        server = startServer(dir.toFile());
     }
 
     private String failure() throws InterruptedException {
@@ -196,7 +186,7 @@ public class AdSdkTest {
             public void onFail(int code, String message) { got[0] = code + " " + message; }
         };
         new Thread(new AdInitRunnable(app, callback)).start();
-        await(() -> got[0] != null);
+        waitFor(() -> got[0] != null);
         return got[0];
     }
 }

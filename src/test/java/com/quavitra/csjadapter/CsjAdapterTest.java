@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static adserver.AdTestSupport.initAdsAndWait;
+import static adserver.AdTestSupport.startServer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +18,6 @@ import android.widget.FrameLayout;
 
 import com.byazt.cd.fx;
 import com.quavitra.ads.adapter.InitAdapter;
-import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.BannerManager;
 import com.quavitra.ads.core.managers.InterstitialManager;
@@ -69,8 +70,7 @@ public class CsjAdapterTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AdServer.start();
-        Constants.adServer = server.url();
+        server = startServer();
         e0.refusedAppIds.clear();
         e0.refusedCodeIds.clear();
         f0_2.a = null;
@@ -78,7 +78,6 @@ public class CsjAdapterTest {
         GAD.initialized = false;
         GAD.adSrcList = new ArrayList<>();
         app = App.instance;
-        app.adInitialized = false;
     }
 
     @After
@@ -86,23 +85,10 @@ public class CsjAdapterTest {
         server.stop();
     }
 
-    /** App.initAds with consent, as a launch after the privacy dialog was confirmed; waits for the unions' init. */
-    private void initAds() throws Exception {
-        PreferenceUtils.setPrefBoolean(app, "isAgreed", true);
-        PreferenceUtils.setPrefBoolean(app, "isAdProtected", false);
-        app.initAds();
-        for (int i = 0; i < 500 && GAD.adSrcList.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse("init answer", GAD.adSrcList.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void initSharesOnlyTheOaid() throws Exception {
         PreferenceUtils.setPrefString(app, "key_oaid", "oaid-42");
-        initAds();
+        initAdsAndWait(app);
         assertTrue(GAD.findAdapter("csjplatform", InitAdapter.class).isInitSuccess());
         assertEquals("5000001", f0_2.a.a);
         AdConfig config = (AdConfig) f0_2.a.f;
@@ -133,7 +119,7 @@ public class CsjAdapterTest {
 
     @Test
     public void bannerRendersAndCloseChoiceRemovesIt() throws Exception {
-        initAds();
+        initAdsAndWait(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         BannerManager manager = GAD.createBannerManager();
@@ -154,7 +140,7 @@ public class CsjAdapterTest {
 
     @Test
     public void splashShowsAndItsCloseOpensMain() throws Exception {
-        initAds();
+        initAdsAndWait(app);
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         shadowOf(Looper.getMainLooper()).idle();
@@ -172,7 +158,7 @@ public class CsjAdapterTest {
 
     @Test
     public void loadErrorReportsSdkMessage() throws Exception {
-        initAds();
+        initAdsAndWait(app);
         e0.refusedCodeIds.add("946000001");
         e0.refusedCodeIds.add("946000002");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -2,21 +2,19 @@ package com.quavitra.mumudroidadapter;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static adserver.AdTestSupport.*;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.*;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.widget.*;
 
-import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.InterstitialManager;
 import com.quavitra.ads.listeners.*;
-import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.ads.utils.SignUtil;
 import com.quavitra.custom.crosshair.aim.App;
 import com.quavitra.mumudroidadapter.activitys.InterstitialActivity;
@@ -33,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 
@@ -73,21 +70,9 @@ public class MumuAdapterTest {
 
     /** The app's ad start with consent: preInit, init, the SDK's init request, then the union's. */
     private void initAds(File data) throws Exception {
-        server = AdServer.start(data);
-        Constants.adServer = server.url();
-        PreferenceUtils.setPrefBoolean(app, "isAgreed", true);
-        PreferenceUtils.setPrefBoolean(app, "isAdProtected", false);
-        app.initAds();
-        waitFor(() -> Init.initSuccess && !GAD.adSrcList.isEmpty());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
+        server = startServer(data);
+        initAdsAndWait(app);
+        waitFor(() -> Init.initSuccess);
     }
 
     /** The form fields of the first request to path whose body holds part, once it came. */

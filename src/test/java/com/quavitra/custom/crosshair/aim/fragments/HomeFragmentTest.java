@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static adserver.AdTestSupport.initAdsAndWait;
+import static adserver.AdTestSupport.startServer;
+import static adserver.AdTestSupport.waitFor;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -24,7 +27,6 @@ import android.widget.CheckBox;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.slider.Slider;
-import com.quavitra.ads.core.Constants;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.custom.crosshair.aim.App;
@@ -257,23 +259,12 @@ public class HomeFragmentTest {
 
     @Test
     public void homeBannerIsShownInAdContent() throws Exception {
-        server = AdServer.start();
-        Constants.adServer = server.url();
-        PreferenceUtils.setPrefBoolean(app, "isAdProtected", false);
-        App.instance.adInitialized = false;
-        App.instance.initAds();
-        for (int i = 0; i < 500 && GAD.adSrcList.isEmpty(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertFalse("init answer", GAD.adSrcList.isEmpty());
+        server = startServer();
+        initAdsAndWait(App.instance);
 
         MainActivity activity = start();
         ViewGroup adContent = home(activity).getView().findViewById(R.id.adContent);
-        for (int i = 0; i < 500 && adContent.getChildCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitFor(() -> adContent.getChildCount() > 0);
         assertEquals(1, adContent.getChildCount());
         assertTrue(server.requests.stream().anyMatch(r -> r.path.equals("/api/appads/qv-banner-001")));
     }
