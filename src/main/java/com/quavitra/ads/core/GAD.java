@@ -83,7 +83,7 @@ public final class GAD {
     public static void preInit(Application app, String appId, String channel, InitCallback callback) {
         preInit(app, appId, channel);
         initCallback = callback;
-        new Thread(new InitRequest(app, new UnionInitCallback(app, callback))).start();
+        new Thread(() -> requestInit(app, callback)).start();
     }
 
     /**
