@@ -14,7 +14,8 @@ import config.FloatingConfig;
 
 /**
  * Root view of a floating window. A touch that moves past the touch slop drags the window when
- * the config's listener allows it (listener.a); listener.b() hears when the drag ends.
+ * the config's listener allows both the press and the move (listener.a); listener.b() hears when
+ * the drag ends.
  */
 public final class FloatingContainerView extends FrameLayout {
     public final FloatingController controller;
@@ -26,6 +27,7 @@ public final class FloatingContainerView extends FrameLayout {
     private float downX;
     private float downY;
     private boolean dragging;
+    private boolean pressAllowsDrag;
 
     public FloatingContainerView(Context context, FloatingController controller) {
         super(context);
@@ -64,12 +66,12 @@ public final class FloatingContainerView extends FrameLayout {
                 downX = controller.getX();
                 downY = controller.getY();
                 dragging = false;
-                config.listener.a(event);
+                pressAllowsDrag = config.listener.a(event);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - downRawX;
                 float dy = event.getRawY() - downRawY;
-                if (!dragging && Math.hypot(dx, dy) > touchSlop && config.listener.a(event)) {
+                if (!dragging && pressAllowsDrag && Math.hypot(dx, dy) > touchSlop && config.listener.a(event)) {
                     dragging = true;
                 }
                 if (dragging) {

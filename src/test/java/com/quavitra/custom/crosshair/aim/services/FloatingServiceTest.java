@@ -231,7 +231,7 @@ public class FloatingServiceTest {
     }
 
     @Test
-    public void panelDragSnapsToEdgeButSwipeInShapeListDoesNotDrag() {
+    public void panelDragSnapsToEdgeButPressInShapeListDoesNotDrag() {
         start();
         FloatingController settings = ServiceRegistry.control("FloatingServiceSettings");
         View window = settings.viewProvider().currentView();
@@ -240,8 +240,13 @@ public class FloatingServiceTest {
         int[] list = new int[2];
         panel(R.id.recyclerView).getLocationOnScreen(list);
         long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list[0] + 150, list[1] + 20, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, list[0] + 50, list[1] + 25, 0));
+        // A press in the list that then moves up or down, or sideways, leaves the panel where it was.
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list[0] + 50, list[1] + 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 4, MotionEvent.ACTION_MOVE, list[0] + 55, list[1] + 90, 0));
+        assertEquals(0f, settings.getY(), 0f);
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 8, MotionEvent.ACTION_UP, list[0] + 55, list[1] + 90, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_DOWN, list[0] + 150, list[1] + 20, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 14, MotionEvent.ACTION_MOVE, list[0] + 50, list[1] + 25, 0));
         assertEquals(0f, settings.getX(), 0f);
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, list[0] + 50, list[1] + 25, 0));
 
