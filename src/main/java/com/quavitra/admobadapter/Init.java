@@ -52,9 +52,8 @@ public class Init implements InitAdapter
     @Override
     public void init(Application app, Union union, InitListener listener)
     {
-        // union and listener are not used; readiness is visible only through isInitSuccess once
-        // the callback runs.
-        MobileAds.initialize(app, new InitCompleteListener());
+        // union is not used; the listener hears of the completion, as isInitSuccess does.
+        MobileAds.initialize(app, new InitCompleteListener(listener));
     }
 
 }

@@ -2,6 +2,8 @@ package com.quavitra.admobadapter;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 public final class InterstitialShowTask implements Runnable
 {
     public final Interstitial interstitial;
@@ -16,9 +18,10 @@ public final class InterstitialShowTask implements Runnable
     @Override
     public final void run()
     {
-        // Reads interstitialAd when run, not when posted; showInterstitial checked it for null
-        // only before posting.
-        interstitial.interstitialAd.show(activity);
+        // Reads interstitialAd when run, not when posted: it may have been cleared since
+        // showInterstitial checked it.
+        InterstitialAd ad = interstitial.interstitialAd;
+        if (ad != null) ad.show(activity);
     }
 
 }

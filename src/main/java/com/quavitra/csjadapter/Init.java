@@ -103,8 +103,11 @@ public class Init implements InitAdapter {
             e0.a.i(h0.e(), f0_2.a, initResult);
 
         } catch (Exception e) {
-            // An exception thrown here is printed, not passed to the listener.
+            // An exception thrown here fails the init with -1, as a missing AppId does.
             e.printStackTrace();
+            if (listener != null) {
+                listener.onFailure(-1, e.getMessage());
+            }
         }
     }
 

@@ -22,9 +22,12 @@ import com.quavitra.ads.core.GAD;
 import com.quavitra.ads.core.managers.BannerManager;
 import com.quavitra.ads.core.managers.InterstitialManager;
 import com.quavitra.ads.listeners.BannerListener;
+import com.quavitra.ads.listeners.InitListener;
 import com.quavitra.ads.listeners.InterstitialListener;
 import com.quavitra.ads.listeners.RewardVideoListener;
 import com.quavitra.ads.models.AdSrc;
+import com.quavitra.ads.models.Union;
+import com.quavitra.ads.models.UnionID;
 import com.quavitra.custom.crosshair.aim.App;
 
 import org.junit.After;
@@ -50,7 +53,8 @@ public class AdMobAdapterTest {
 
     private final Listener listener = new Listener();
 
-    private class Listener implements BannerListener, InterstitialListener, RewardVideoListener {
+    private class Listener implements BannerListener, InterstitialListener, RewardVideoListener, InitListener {
+        public void onSuccess() { events.add("init"); }
         public void onLoad() { events.add("load"); }
         public void onShow() { events.add("show"); }
         public void onClick() { events.add("click"); }
@@ -78,8 +82,11 @@ public class AdMobAdapterTest {
 
     @Test
     public void initCompletes() {
+        InitAdapter init = GAD.findAdapter("admob", InitAdapter.class);
+        init.init(App.instance, new Union(UnionID.admob), listener);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(GAD.findAdapter("admob", InitAdapter.class).isInitSuccess());
+        assertTrue(init.isInitSuccess());
+        assertEquals("[init]", events.toString());
     }
 
     @Test
@@ -100,7 +107,7 @@ public class AdMobAdapterTest {
     }
 
     @Test
-    public void interstitialLoadsShowsAndIsGoneAfterDismiss() {
+    public void interstitialLoadsShowsAndIsGoneAfterDismiss() throws InterruptedException {
         InterstitialManager manager = GAD.createInterstitialManager();
         manager.loadInterstitial(activity, "YOUR_INTERSTITIAL_UNIT_ID", listener);
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,6 +123,17 @@ public class AdMobAdapterTest {
         assertFalse(manager.isReady());
         assertEquals(0, content.getChildCount());
         assertEquals("[load, show, close]", events.toString());
+
+        // A show asked for off the UI thread, whose ad is destroyed before the posted show runs.
+        manager.loadInterstitial(activity, "YOUR_INTERSTITIAL_UNIT_ID", listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread shower = new Thread(() -> manager.showInterstitial(activity));
+        shower.start();
+        shower.join();
+        manager.destroyInterstitial();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, content.getChildCount());
+        assertEquals("[load, show, close, load]", events.toString());
     }
 
     @Test

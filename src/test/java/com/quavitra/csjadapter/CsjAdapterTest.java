@@ -11,6 +11,8 @@ import static adserver.AdTestSupport.startServer;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -115,6 +117,14 @@ public class CsjAdapterTest {
         init.init(app, union, listener);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[failure -1 AppId is empty, failure 4000 app id not served: 5000009]", events.toString());
+
+        events.clear();
+        Application noContext = new Application() {
+            @Override public Context getApplicationContext() { return null; }
+        };
+        union.config = "{\"AppId\":\"5000001\"}";
+        init.init(noContext, union, listener);
+        assertEquals("[failure -1 Context is null, please check.]", events.toString());
     }
 
     @Test
