@@ -9,6 +9,7 @@ import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.ads.utils.SystemUtil;
 
 import java.util.Calendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.listeners.AdInitCallback;
@@ -107,8 +108,10 @@ public class App extends Application {
 
                 try {
                     // Every call creates a new single-thread executor, so the runnable never runs
-                    // on the main thread.
-                    Executors.newSingleThreadExecutor().execute(new AdInitRunnable(this, inner));
+                    // on the main thread; its thread ends once the runnable has run.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new AdInitRunnable(this, inner));
+                    executor.shutdown();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

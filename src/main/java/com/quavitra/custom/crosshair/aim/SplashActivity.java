@@ -78,8 +78,8 @@ public class SplashActivity extends AppCompatActivity {
             splashManager.destroySplash();
         }
 
-        // Removes the pending timeout so it cannot run after this activity is destroyed.
-        handler.removeCallbacks(timeoutRunnable);
+        // Removes the pending ad step and timeout so neither runs after this activity is destroyed.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

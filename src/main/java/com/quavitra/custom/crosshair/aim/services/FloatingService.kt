@@ -308,6 +308,7 @@ class FloatingService : Service() {
         try {
             LocalBroadcastManager.getInstance(this.applicationContext)
                 .unregisterReceiver(refreshReceiver)
+            (getSystemService(DISPLAY_SERVICE) as DisplayManager).unregisterDisplayListener(displayListener)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -294,5 +294,26 @@ public class FloatingServiceTest {
         assertEquals(30f, crosshair().getX(), 0f);
         assertEquals(70f, crosshair().getY(), 0f);
         assertEquals(0x330000FF, service.crosshairImage.getImageTintList().getDefaultColor());
+
+        // A destroyed service hears no more display changes.
+        service.onDestroy();
+        PreferenceUtils.setPrefString(app, "config_zx", "zx_09");
+        RuntimeEnvironment.setQualifiers("+port");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(R.drawable.zx_01, shadowOf(service.crosshairImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void collapseHidesPanelButtonsUntilTappedAgain() {
+        start();
+        panel(R.id.settings).performClick();
+        panel(R.id.close_open_panel).performClick();
+        assertEquals(View.GONE, panel(R.id.middle_setting_btn_layout).getVisibility());
+        assertEquals(View.GONE, panel(R.id.right_content).getVisibility());
+        panel(R.id.close_open_panel).performClick();
+        assertEquals(View.VISIBLE, panel(R.id.middle_setting_btn_layout).getVisibility());
+        assertEquals(View.GONE, panel(R.id.right_content).getVisibility());
+        panel(R.id.settings).performClick();
+        assertEquals(View.VISIBLE, panel(R.id.right_content).getVisibility());
     }
 }
