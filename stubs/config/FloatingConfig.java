@@ -6,7 +6,7 @@ import android.app.Application;
 import android.view.Gravity;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
+import app.floating.FloatingTouchListener;
 import com.petterp.floatingx.assist.FxDisplayMode;
 import com.petterp.floatingx.assist.FxScopeType;
 
@@ -36,7 +36,7 @@ public final class FloatingConfig {
     public boolean enableAnimation;
     public boolean enableSaveDirection;
     /** Decides which touches drag the window and hears when a drag ends. */
-    public f_2 listener;
+    public FloatingTouchListener listener;
     public Object viewLifecycle;
 
     public boolean debug;
@@ -98,7 +98,7 @@ public final class FloatingConfig {
         public boolean enableEdgeAdsorption = true;
         public boolean enableHalfHide;
         public boolean enableSaveDirection;
-        public f_2 listener = new f_2();
+        public FloatingTouchListener listener = new FloatingTouchListener();
         public Object viewLifecycle;
     }
 }

@@ -14,7 +14,7 @@ import config.FloatingConfig;
 
 /**
  * Root view of a floating window. A touch that moves past the touch slop drags the window when
- * the config's listener allows both the press and the move (listener.a); listener.b() hears when
+ * the config's listener allows both the press and the move (listener.allowDrag); listener.onDragEnd() hears when
  * the drag ends.
  */
 public final class FloatingContainerView extends FrameLayout {
@@ -66,12 +66,12 @@ public final class FloatingContainerView extends FrameLayout {
                 downX = controller.getX();
                 downY = controller.getY();
                 dragging = false;
-                pressAllowsDrag = config.listener.a(event);
+                pressAllowsDrag = config.listener.allowDrag(event);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 float dx = event.getRawX() - downRawX;
                 float dy = event.getRawY() - downRawY;
-                if (!dragging && pressAllowsDrag && Math.hypot(dx, dy) > touchSlop && config.listener.a(event)) {
+                if (!dragging && pressAllowsDrag && Math.hypot(dx, dy) > touchSlop && config.listener.allowDrag(event)) {
                     dragging = true;
                 }
                 if (dragging) {
@@ -85,7 +85,7 @@ public final class FloatingContainerView extends FrameLayout {
                     if (config.enableEdgeAdsorption) {
                         controller.snapToEdge();
                     }
-                    config.listener.b();
+                    config.listener.onDragEnd();
                 }
                 return false;
             default:

@@ -11,12 +11,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.material.motion.c;
 import com.petterp.floatingx.assist.FxDisplayMode;
 
 import config.FloatingConfig;
 
 import floatinganim.FloatingPositionState;
+import floatinganim.PositionAnimatorListener;
 
 import registry.ServiceRegistry;
 
@@ -121,7 +121,7 @@ public final class FloatingController {
                 : metrics.widthPixels - width - config.edgeOffset;
         float endY = Math.max(0, Math.min(startY, metrics.heightPixels - height));
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.addUpdateListener(new c(new FloatingPositionState(startX, endX, startY, endY, container), 3));
+        animator.addUpdateListener(new PositionAnimatorListener(new FloatingPositionState(startX, endX, startY, endY, container), 3));
         animator.start();
     }
 

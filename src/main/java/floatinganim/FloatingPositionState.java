@@ -3,7 +3,7 @@ package floatinganim;
 import floatwindow.FloatingContainerView;
 
 /**
- * Start and end of a floating window's snap animation (see com.google.android.material.motion.c).
+ * Start and end of a floating window's snap animation (see PositionAnimatorListener).
  */
 public final class FloatingPositionState {
     public final float startX;

@@ -3,7 +3,6 @@ package app.floating
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
-import com.bumptech.glide.f_2
 import com.quavitra.ads.utils.PreferenceUtils
 import com.quavitra.custom.crosshair.aim.R
 import com.quavitra.custom.crosshair.aim.SplashActivity
@@ -59,15 +58,15 @@ class FloatingClickListener(
             2 -> {
                 // A second tap within 300 ms hides the settings panel
                 val now = System.currentTimeMillis()
-                // f_2.a holds the previous tap time. Taps at 1000 and 1250 ms differ by 250, so
+                // FloatingTouchListener.lastCloseTapTime holds the previous tap time. Taps at 1000 and 1250 ms differ by 250, so
                 // the panel hides. Resetting it to 0 makes the next tap begin a new pair.
-                if (now - f_2.a < 300) {
-                    f_2.a = 0
+                if (now - FloatingTouchListener.lastCloseTapTime < 300) {
+                    FloatingTouchListener.lastCloseTapTime = 0
                     val floatingServiceSettings =
                         ServiceRegistry.control("FloatingServiceSettings")
                     floatingServiceSettings.hide()
                 } else {
-                    f_2.a = now
+                    FloatingTouchListener.lastCloseTapTime = now
                     Toast.makeText(
                         service.applicationContext,
                         R.string.floating_disable_settings_panel_tip,

@@ -1,7 +1,5 @@
 package app.floating;
 
-import com.bumptech.glide.f_2;
-
 import floatwindow.FloatingController;
 
 import registry.ServiceRegistry;
@@ -11,7 +9,7 @@ import com.quavitra.custom.crosshair.aim.services.FloatingService;
 /**
  * 读取悬浮窗当前位置并保存
  */
-public final class FloatingPositionTask extends f_2 {
+public final class FloatingPositionTask extends FloatingTouchListener {
     public final FloatingService service;
     
     public FloatingPositionTask(FloatingService service) {
@@ -19,7 +17,7 @@ public final class FloatingPositionTask extends f_2 {
     }
     
     @Override
-    public void b() {
+    public void onDragEnd() {
         FloatingService service = this.service;
         try {
             FloatingController controller = ServiceRegistry.control("FloatingService");

@@ -3,12 +3,10 @@ package app.floating;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bumptech.glide.f_2;
-
 import com.quavitra.custom.crosshair.aim.R;
 import com.quavitra.custom.crosshair.aim.services.FloatingService;
 
-public final class TouchOutsideListener extends f_2 {
+public final class TouchOutsideListener extends FloatingTouchListener {
     public float downX;
     public float downY;
 
@@ -33,7 +31,7 @@ public final class TouchOutsideListener extends f_2 {
     }
     
     @Override
-    public boolean a(MotionEvent event) {
+    public boolean allowDrag(MotionEvent event) {
         // 在 RecyclerView 内按下、或在其内横向滑动时返回 false，其余情况返回 true
         try {
             View settingsView = service.settingsView;

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.bumptech.glide.p;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.custom.crosshair.aim.App;
 import com.quavitra.custom.crosshair.aim.MainActivity;
+import com.quavitra.custom.crosshair.aim.ResumeHookRunnable;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int     action;
@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // store, and anything else delays the rating prompt.
         switch (action) {
             case 0: {
-                final p pa = activity.pendingAction;
+                final ResumeHookRunnable pa = activity.pendingAction;
                 final Handler h = activity.handler;
                 try {
                     // 同意用户协议后再初始化广告

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.Intent;
 
-import com.bumptech.glide.i_2;
 import com.quavitra.ads.core.GAD;
 import com.quavitra.custom.crosshair.aim.App;
 import com.quavitra.custom.crosshair.aim.MainActivity;
@@ -36,7 +35,7 @@ public final class SplashRunnable implements Runnable {
                 // 创建开屏广告管理者
                 activity.splashManager = GAD.createSplashManager();
                 // rootView is assigned just before this call because showSplash draws into it.
-                activity.splashManager.showSplash(activity, activity.rootView, "YOUR_SPLASH_UNIT_ID", new i_2(activity, 15));
+                activity.splashManager.showSplash(activity, activity.rootView, "YOUR_SPLASH_UNIT_ID", new ResultListener(activity, 15));
                 break;
             }
 

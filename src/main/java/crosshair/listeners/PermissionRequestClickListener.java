@@ -14,8 +14,8 @@ import androidx.collection.LruCache;
 import androidx.fragment.app.FragmentActivity;
 
 import app.utils.AppUtilsKt;
+import app.listeners.ResultListener;
 
-import com.bumptech.glide.i_2;
 import com.quavitra.custom.crosshair.aim.BaseActivity;
 
 import callback.ResultCallback;
@@ -76,7 +76,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
         // Removing before adding keeps each permission in the list at most once.
         requestList.remove(notificationPermission);
         requestList.add(notificationPermission);
-        i_2 resultListener = new i_2(this, 16);
+        ResultListener resultListener = new ResultListener(this, 16);
         // If the fragment has no activity, the dialog closes and nothing else happens.
         if (activity != null) {
             ResultCallback resultCallback = new ResultCallback(14);

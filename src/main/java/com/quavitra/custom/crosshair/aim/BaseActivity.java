@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.p;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.quavitra.ads.core.managers.BannerManager;
 import com.quavitra.ads.core.managers.InterstitialManager;
@@ -22,7 +21,7 @@ public class BaseActivity extends com.quavitra.commonlib.activitys.BaseActivity 
      */
     public final Handler handler = new Handler();
 
-    public final p pendingAction = new p(this, 6);
+    public final ResumeHookRunnable pendingAction = new ResumeHookRunnable(this, 6);
 
 
     public BannerManager bannerManager;

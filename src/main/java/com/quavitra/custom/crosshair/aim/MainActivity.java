@@ -11,7 +11,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.bumptech.glide.i_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -25,6 +24,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.DialogClickListener;
 import app.listeners.HelpMenuListener;
 import app.listeners.NavigationItemListener;
+import app.listeners.ResultListener;
 import launch.LaunchStats;
 
 public class MainActivity extends BaseActivity {
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
                 // Replaces any earlier manager reference. BaseActivity.onDestroy destroys only the
                 // latest one.
                 interstitialManager = GAD.createInterstitialManager();
-                interstitialManager.loadInterstitial(this, "YOUR_INTERSTITIAL_UNIT_ID", new i_2(this, 14));
+                interstitialManager.loadInterstitial(this, "YOUR_INTERSTITIAL_UNIT_ID", new ResultListener(this, 14));
             }
         }
 

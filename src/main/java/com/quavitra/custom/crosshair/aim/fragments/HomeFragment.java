@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 
-import androidx.activity.result.b;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
@@ -33,6 +32,7 @@ import registry.ServiceRegistry;
 
 import app.listeners.DismissDialogListener;
 import app.listeners.PermissionDialogListener;
+import app.utils.Helpers;
 
 import crosshair.listeners.AlphaSliderListener;
 import crosshair.listeners.ColorPickerClickListener;
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment {
         int count = 7;
         int i = 0;
         while (i < count) {
-            String targetTag = b.e(i, "color");
+            String targetTag = Helpers.withNumber(i, "color");
             View view = getView().findViewWithTag(targetTag);
             if (tag.equals(view.getTag())) {
                 view.setSelected(true);
@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment {
         int i = 1;
         while (true) {
             if (i <= 50) {
-                String zxId = b.i("zx_", i < 10 ? b.e(i, "0") : String.valueOf(i));
+                String zxId = Helpers.concat("zx_", i < 10 ? Helpers.withNumber(i, "0") : String.valueOf(i));
                 View view = getView().findViewWithTag(zxId);
                 if (tag.equals(view.getTag())) {
                     view.setSelected(true);
@@ -221,7 +221,7 @@ public class HomeFragment extends Fragment {
         selectZx(zxChoice);
 
         for (int i = 1; i <= 50; i++) {
-            String zxTag = "zx_" + (i < 10 ? b.e(i, "0") : String.valueOf(i));
+            String zxTag = "zx_" + (i < 10 ? Helpers.withNumber(i, "0") : String.valueOf(i));
             view.findViewWithTag(zxTag).setOnClickListener(zxClickListener);
         }
 

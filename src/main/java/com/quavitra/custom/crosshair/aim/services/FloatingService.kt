@@ -20,7 +20,6 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.helper.widget.a_2
 import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,6 +39,7 @@ import ui.ColorUtils
 import settingspanel.SettingsPanelClickListener
 import registry.ServiceRegistry
 import app.floating.CountStepClickListener
+import app.floating.DelayedConfigRunnable
 import app.floating.DisplayChangeListener
 import app.floating.FloatingAdjustClickListener
 import app.floating.FloatingClickListener
@@ -336,7 +336,7 @@ class FloatingService : Service() {
      * displayListener all exist before onCreate uses them.
      */
     @JvmField
-    val delayedRunnable: a_2 = a_2(this, 14)
+    val delayedRunnable: DelayedConfigRunnable = DelayedConfigRunnable(this, 14)
 
     val refreshReceiver: FloatingReceiver = FloatingReceiver(this)
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.f_2;
+import app.floating.FloatingTouchListener;
 import com.quavitra.ads.utils.PreferenceUtils;
 import com.quavitra.custom.crosshair.aim.R;
 
@@ -45,7 +45,7 @@ import floatwindow.FloatingController;
 import registry.ServiceRegistry;
 import ui.ColorUtils;
 
-/** Jobs 14-16: the crosshair and panel windows of FloatingService, driven through the panel's buttons. */
+/** The crosshair and panel windows of FloatingService, driven through the panel's buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingServiceTest {
     private Application app;
@@ -54,7 +54,7 @@ public class FloatingServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ServiceRegistry.controllers.clear();
-        f_2.a = 0;
+        FloatingTouchListener.lastCloseTapTime = 0;
         PreferenceUtils.prefs(app).edit().clear().commit();
     }
 

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.listeners;
 
 import com.quavitra.ads.listeners.InterstitialListener;
 import com.quavitra.ads.listeners.SplashListener;
@@ -14,24 +14,24 @@ import crosshair.listeners.PermissionRequestClickListener;
 import runtime.RuntimePermission;
 
 /**
- * Result listener; a picks the owner type of b: 14 MainActivity's interstitial, 15 the splash ad
+ * Result listener; kind picks what owner is: 14 MainActivity's interstitial, 15 the splash ad
  * of SplashActivity, 16 the notification permission request of PermissionRequestClickListener.
  */
-public final class i_2 implements InterstitialListener, SplashListener, PermissionResultListener {
-    public final Object b;
-    public final int a;
+public final class ResultListener implements InterstitialListener, SplashListener, PermissionResultListener {
+    public final Object owner;
+    public final int kind;
 
-    public i_2(Object b, int a) {
-        this.b = b;
-        this.a = a;
+    public ResultListener(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
     }
 
     @Override
     public final void onLoad() {
-        switch (a) {
+        switch (kind) {
             case 14: {
                 // 加载完成后立即展示插屏
-                MainActivity activity = (MainActivity) b;
+                MainActivity activity = (MainActivity) owner;
                 activity.interstitialManager.showInterstitial(activity);
                 break;
             }
@@ -40,17 +40,17 @@ public final class i_2 implements InterstitialListener, SplashListener, Permissi
 
     @Override
     public final void onShow() {
-        Log.i("onShow " + a);
+        Log.i("onShow " + kind);
     }
 
     @Override
     public final void onClick() {
-        Log.i("onClick " + a);
+        Log.i("onClick " + kind);
     }
 
     @Override
     public final void onClose() {
-        switch (a) {
+        switch (kind) {
             case 15:
                 openMain();
                 break;
@@ -59,8 +59,8 @@ public final class i_2 implements InterstitialListener, SplashListener, Permissi
 
     @Override
     public final void onFailure(int code, String msg) {
-        Log.e("onFailure " + a + ": " + code + " " + msg);
-        switch (a) {
+        Log.e("onFailure " + kind + ": " + code + " " + msg);
+        switch (kind) {
             case 15:
                 openMain();
                 break;
@@ -72,7 +72,7 @@ public final class i_2 implements InterstitialListener, SplashListener, Permissi
      * event), MainActivity is already open.
      */
     private void openMain() {
-        SplashActivity activity = (SplashActivity) b;
+        SplashActivity activity = (SplashActivity) owner;
         if (!activity.isFinishing()) {
             activity.handler.removeCallbacks(activity.timeoutRunnable);
             activity.timeoutRunnable.run();
@@ -81,9 +81,9 @@ public final class i_2 implements InterstitialListener, SplashListener, Permissi
 
     @Override
     public final void onPermissionResult(List<RuntimePermission> denied) {
-        switch (a) {
+        switch (kind) {
             case 16: {
-                PermissionRequestClickListener listener = (PermissionRequestClickListener) b;
+                PermissionRequestClickListener listener = (PermissionRequestClickListener) owner;
                 if (denied.isEmpty()) {
                     PreferenceUtils.setPrefBoolean(listener.baseActivity, "hold_on_notify", true);
                     listener.baseActivity.showResetTip();

@@ -1,19 +1,19 @@
-package androidx.constraintlayout.helper.widget;
+package app.floating;
 
 import com.quavitra.custom.crosshair.aim.services.FloatingService;
 
-public final class a_2 implements Runnable {
+public final class DelayedConfigRunnable implements Runnable {
     public final FloatingService service;
-    public final int a;
+    public final int kind;
 
-    public a_2(FloatingService service, int a) {
+    public DelayedConfigRunnable(FloatingService service, int kind) {
         this.service = service;
-        this.a = a;
+        this.kind = kind;
     }
 
     @Override
     public void run() {
-        switch (a) {
+        switch (kind) {
             case 14:
                 // Display changed: size and position follow the new orientation.
                 service.applyConfig();

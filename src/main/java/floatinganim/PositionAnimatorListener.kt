@@ -1,19 +1,18 @@
-package com.google.android.material.motion
+package floatinganim
 
 import android.animation.ValueAnimator
-import androidx.activity.result.b
-import floatinganim.FloatingPositionState
+import app.utils.Helpers
 
 /**
- * The value of a picks which type b_2 is cast to; a pairing that doesn't match throws
+ * The value of kind picks which type target is cast to; a pairing that doesn't match throws
  * ClassCastException on the first frame.
  */
-class c(@JvmField val b_2: Any, @JvmField val a: Int) :
+class PositionAnimatorListener(@JvmField val target: Any, @JvmField val kind: Int) :
   ValueAnimator.AnimatorUpdateListener {
   override fun onAnimationUpdate(animation: ValueAnimator) {
-    when (a) {
+    when (kind) {
       3 -> {
-        val positionState = b_2 as FloatingPositionState
+        val positionState = target as FloatingPositionState
         // The animator must produce Float values, otherwise this cast throws.
         val fraction = (animation.animatedValue as Float).toFloat()
         val startX = positionState.startX
@@ -22,10 +21,10 @@ class c(@JvmField val b_2: Any, @JvmField val a: Int) :
 
         // When start and end are equal the call is skipped and the end value kept. The Y axis
         // below follows the same rule.
-        if (startX != endX) currentX = b.b(endX, startX, fraction, startX)
+        if (startX != endX) currentX = Helpers.lerp(endX, startX, fraction, startX)
         var currentY = positionState.startY
         val endY = positionState.endY
-        if (currentY != endY) currentY = b.b(endY, currentY, fraction, currentY)
+        if (currentY != endY) currentY = Helpers.lerp(endY, currentY, fraction, currentY)
         positionState.containerView?.updateXY(currentX, currentY)
       }
     }
