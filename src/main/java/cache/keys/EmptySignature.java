@@ -1,13 +1,13 @@
 package cache.keys;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * 一个没有任何数据的空签名。
  */
-public final class EmptySignature implements CacheKey {
+public final class EmptySignature implements Key {
     public static final EmptySignature INSTANCE;
 
     static {
@@ -17,8 +17,8 @@ public final class EmptySignature implements CacheKey {
     /**
      * This adds nothing to the digest, so the key contributes no bytes to any combined hash.
      */
-    @Override // load.CacheKey
-    public void update(MessageDigest messageDigest) {
+    @Override // com.bumptech.glide.load.Key
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     public String toString() {

@@ -1,12 +1,11 @@
 package cache.keys;
 
-import load.CacheKey;
-
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements CacheKey {
+public final class ObjectKey implements Key {
     public final Object key;
 
     public ObjectKey(Object key) {
@@ -16,10 +15,10 @@ public final class ObjectKey implements CacheKey {
         this.key = key;
     }
 
-    @Override // load.CacheKey
-    public void update(MessageDigest messageDigest) {
+    @Override // com.bumptech.glide.load.Key
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest sees only toString(), so keys with equal strings produce equal digest input.
-        messageDigest.update(this.key.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(this.key.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.bumptech.glide.load.Key;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
 import java.security.MessageDigest;
@@ -23,11 +24,10 @@ import cache.keys.EmptySignature;
 import cache.keys.ObjectKey;
 import collections.ArrayBackedList;
 import dalnovio.ThreadLocalRandomSource;
-import load.CacheKey;
 import value.util.ValueUtils;
 
 /**
- * Job 22: the common library's small utilities. They need no Android, but Kotlin's Random and
+ * The common library's small utilities. They need no Android, but Kotlin's Random and
  * SdkVersion probe android.os.Build$VERSION, which on the plain class path fails and then breaks
  * every later Robolectric test in the JVM (conscrypt reads it): so they run in the sandbox.
  */
@@ -35,9 +35,9 @@ import value.util.ValueUtils;
 @Config(application = android.app.Application.class)
 public class UtilitiesTest {
 
-    private static byte[] digest(CacheKey key) throws Exception {
+    private static byte[] digest(Key key) throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
-        key.update(md);
+        key.updateDiskCacheKey(md);
         return md.digest();
     }
 
