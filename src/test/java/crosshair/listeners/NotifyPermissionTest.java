@@ -35,7 +35,7 @@ import cache.PermissionCacheHolder;
 import launch.LaunchStats;
 import orientation.OrientationLocker;
 
-/** Job 10: the "hold on notify" switch on API 35, with and without POST_NOTIFICATIONS. */
+/** The "hold on notify" switch on API 35, with and without POST_NOTIFICATIONS. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyPermissionTest {
     private static final String NOTIFY = "android.permission.POST_NOTIFICATIONS";

@@ -42,7 +42,7 @@ import java.util.List;
 
 import adserver.AdServer;
 
-/** Job 18: the AdMob adapter, reached through App.initAds, the ad server's config and GAD. */
+/** The AdMob adapter, reached through App.initAds, the ad server's config and GAD. */
 @RunWith(RobolectricTestRunner.class)
 public class AdMobAdapterTest {
 

@@ -42,7 +42,7 @@ import adserver.AdServer;
 import launch.LaunchStats;
 import tasks.AdInitRunnable;
 
-/** Job 17: the ad SDK from App.initAds through the ad server stand-in to the adapters it names. */
+/** The ad SDK from App.initAds through the ad server stand-in to the adapters it names. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSdkTest {
 

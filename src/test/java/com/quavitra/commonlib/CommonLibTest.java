@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: an app's subclass of BaseSettingsActivity, LoadingDialog, BaseActivity.showResetTip. */
+/** An app's subclass of BaseSettingsActivity, LoadingDialog, BaseActivity.showResetTip. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonLibTest {
 

@@ -50,7 +50,7 @@ import adserver.AdServer;
 import r1.e0;
 import r1.f0_2;
 
-/** Job 19: the CSJ adapter, reached through App.initAds, the ad server's config and GAD. */
+/** The CSJ adapter, reached through App.initAds, the ad server's config and GAD. */
 @RunWith(RobolectricTestRunner.class)
 public class CsjAdapterTest {
 

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import adserver.AdServer;
 
-/** Job 20: the own network's adapter, reached through App.initAds, GAD and the ad server stand-in. */
+/** The own network's adapter, reached through App.initAds, GAD and the ad server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MumuAdapterTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

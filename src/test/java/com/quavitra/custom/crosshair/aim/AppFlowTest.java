@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import launch.LaunchStats;
 
-/** Jobs 1-4, 6 and 13: launch stats, splash, consent, rating prompt, navigation and settings rows. */
+/** Launch stats, splash, consent, rating prompt, navigation and settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
     private static final long DAY = 24 * 3600 * 1000L;
@@ -44,7 +44,7 @@ public class AppFlowTest {
     public void setUp() {
         // App.onCreate (run by Robolectric for this test) has set App.instance and LaunchStats.
         app = (App) RuntimeEnvironment.getApplication();
-        // Keeps the hourly interstitial out of MainActivity.onResume (job 5 is tested elsewhere).
+        // Keeps the hourly interstitial out of MainActivity.onResume (tested elsewhere).
         MainActivity.lastInterstitialTime = System.currentTimeMillis();
     }
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** App.shouldShowAd, which gates jobs 1, 2, 5 and 12: consent, then the protection window. */
+/** App.shouldShowAd, which gates the app's ads: consent, then the protection window. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShouldShowAdTest {
 

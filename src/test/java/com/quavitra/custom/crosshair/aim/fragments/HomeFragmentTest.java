@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import adserver.AdServer;
 import registry.ServiceRegistry;
 
-/** Jobs 7-12: the home screen of MainActivity (colour, shape, sliders, switches, start/stop, banner). */
+/** The home screen of MainActivity (colour, shape, sliders, switches, start/stop, banner). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final String REFRESH = "com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW";
