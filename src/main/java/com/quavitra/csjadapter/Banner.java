@@ -30,16 +30,16 @@ public class Banner implements BannerAdapter {
 
     public BannerListener listener;
 
-    public boolean isLoaded = false;
+    public boolean downloadActiveToastShown = false;
 
     /**
      * Toasts only when Constants.isDev is set. Errors from the toast are printed, so this debug
      * aid cannot interrupt ad loading.
      */
-    public static void showDevToast(Banner banner, Activity activity, String str) {
+    public static void showDevToast(Banner banner, Activity activity, String message) {
         if (Constants.isDev) {
             try {
-                Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -73,15 +73,15 @@ public class Banner implements BannerAdapter {
         // dp at density 2.0 becomes 600 px.
         int width = adSrc.getInt("width", 300);
         int height = adSrc.getInt("height", 150);
-        int bWidth = DisplayUtils.dp2px(activity, width);
-        int bHeight = DisplayUtils.dp2px(activity, height);
+        int widthPx = DisplayUtils.dp2px(activity, width);
+        int heightPx = DisplayUtils.dp2px(activity, height);
         r1.b adSlot1 = new r1.b();
         adSlot1.a = unitId;
         adSlot1.f = 1;
         adSlot1.g = true;
         adSlot1.h = false;
-        adSlot1.b = bWidth;
-        adSlot1.c = bHeight;
+        adSlot1.b = widthPx;
+        adSlot1.c = heightPx;
         adSlot1.d = 0.0F;
         adSlot1.e = 0.0F;
         adSlot1.i = null;

@@ -19,10 +19,10 @@ public final class BannerDownloadListener implements i0 {
 
     @Override
     public void onDownloadActive(long totalSize, long currentSize, String fileName, String appName) {
-        // isLoaded makes the in-progress toast appear only once across repeated progress
-        // callbacks. The other states toast every time and never reset the flag.
-        if (!banner.isLoaded) {
-            banner.isLoaded = true;
+        // downloadActiveToastShown makes the in-progress toast appear only once across repeated
+        // progress callbacks. The other states toast every time and never reset the flag.
+        if (!banner.downloadActiveToastShown) {
+            banner.downloadActiveToastShown = true;
             Banner.showDevToast(banner, activity, "下载中，点击暂停");
         }
     }

@@ -34,9 +34,8 @@ public final class BannerLoadListener implements a0_2 {
     public void onError(int code, String message) {
         // The SDK code is only logged. Callers always receive 400, with the SDK message appended.
         Log.e(banner.getUnion() + " onError code=" + code + ",message=" + message);
-        BaseListener base = bannerListener;
-        if (base != null) {
-            base.onFailure(400, "csj onError:" + message);
+        if (bannerListener != null) {
+            bannerListener.onFailure(400, "csj onError:" + message);
         }
     }
 
@@ -64,9 +63,8 @@ public final class BannerLoadListener implements a0_2 {
                 }
             }
         } else {
-            BaseListener base = bannerListener;
-            if (base != null) {
-                base.onFailure(400, "csj onNativeExpressAdLoad:广告位返回广告为空");
+            if (bannerListener != null) {
+                bannerListener.onFailure(400, "csj onNativeExpressAdLoad:广告位返回广告为空");
             }
         }
     }

@@ -54,15 +54,15 @@ public class Init implements InitAdapter {
             }
             // Flags arrive as ints and only exactly 1 counts as true. By default, multi-process
             // support and notifications are on, and mediation and location are off.
-            int useMediationZ = union.getInt("useMediation", 0);
-            int supportMultiProcessZ = union.getInt("supportMultiProcess", 1);
-            int allowShowNotifyZ = union.getInt("allowShowNotify", 1);
-            int isCanUseLocationZ = union.getInt("isCanUseLocation", 0);
+            int useMediationValue = union.getInt("useMediation", 0);
+            int supportMultiProcessValue = union.getInt("supportMultiProcess", 1);
+            int allowShowNotifyValue = union.getInt("allowShowNotify", 1);
+            int isCanUseLocationValue = union.getInt("isCanUseLocation", 0);
 
-            boolean isCanUseLocation = isCanUseLocationZ == 1;
-            boolean useMediation = useMediationZ == 1;
-            boolean supportMultiProcess = supportMultiProcessZ == 1;
-            boolean allowShowNotify = allowShowNotifyZ == 1;
+            boolean isCanUseLocation = isCanUseLocationValue == 1;
+            boolean useMediation = useMediationValue == 1;
+            boolean supportMultiProcess = supportMultiProcessValue == 1;
+            boolean allowShowNotify = allowShowNotifyValue == 1;
             // The debug flag follows Constants.isDev rather than the union config.
             boolean isDebug = Constants.isDev;
             int[] appKeepAlive = {0};
@@ -94,12 +94,12 @@ public class Init implements InitAdapter {
             }
             h0.l(context);
             y_2.i();
-            InitCallback2 initResult = new InitCallback2(listener);
+            SdkInitCallback initResult = new SdkInitCallback(listener);
             if (f0_2.a == null) {
                 throw new IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.");
             }
 
-            // Results reach the listener through InitCallback2.
+            // Results reach the listener through SdkInitCallback.
             e0.a.i(h0.e(), f0_2.a, initResult);
 
         } catch (Exception e) {

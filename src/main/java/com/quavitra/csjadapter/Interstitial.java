@@ -34,10 +34,10 @@ public class Interstitial implements InterstitialAdapter {
     public void loadInterstitial(Activity activity, AdSrc adSrc, InterstitialListener listener) {
         this.listener = listener;
         c0 csjAdNative = e0.a.d().createAdNative(activity);
-        String str = adSrc.getStr("UnitId");
-        int i2 = adSrc.getInt("orientation", 1);
+        String unitId = adSrc.getStr("UnitId");
+        int configuredOrientation = adSrc.getInt("orientation", 1);
         // An orientation of 1 (the default) maps to 1; any other value maps to 2.
-        int orientation = i2 == 1 ? 1 : 2;
+        int orientation = configuredOrientation == 1 ? 1 : 2;
         HashMap<String, Object> extraMap = new HashMap<>();
         // Attached to the slot as v; the banner and splash slots leave v null.
         v1.g_2 expressViewAcceptedSize = new v1.g_2();
@@ -48,7 +48,7 @@ public class Interstitial implements InterstitialAdapter {
         expressViewAcceptedSize.e = 80.0F;
         expressViewAcceptedSize.f = 80.0F;
         r1.b adSlot1 = new r1.b();
-        adSlot1.a = str;
+        adSlot1.a = unitId;
         adSlot1.f = 1;
         adSlot1.g = true;
         adSlot1.h = false;

@@ -1,6 +1,5 @@
 package com.quavitra.csjadapter;
 
-import com.quavitra.ads.listeners.BaseListener;
 import com.quavitra.ads.listeners.InterstitialListener;
 import com.quavitra.ads.utils.Log;
 
@@ -24,9 +23,8 @@ public final class InterstitialLoadListener implements y_2 {
     @Override
     public void onError(int code, String message) {
         Log.e(interstitial.getUnion() + " onError code=" + code + ",message=" + message);
-        BaseListener base = listener;
-        if (base != null) {
-            base.onFailure(400, "csj onError: code=" + code + ",message" + message);
+        if (listener != null) {
+            listener.onFailure(400, "csj onError: code=" + code + ",message" + message);
         }
     }
 

@@ -30,8 +30,8 @@ public class RewardVideo implements RewardVideoAdapter {
     public void loadRewardVideo(Activity activity, AdSrc adSrc, RewardVideoListener listener) {
         this.listener = listener;
         c0 csjAdNative = e0.a.d().createAdNative(activity);
-        String str = adSrc.getStr("UnitId");
-        int i2 = adSrc.getInt("orientation", 0);
+        String unitId = adSrc.getStr("UnitId");
+        int configuredOrientation = adSrc.getInt("orientation", 0);
         String userId = "defaultUser";
         String customData = null;
         // Extras keys are matched ignoring case; if two keys differ only in case, the one iterated
@@ -48,7 +48,7 @@ public class RewardVideo implements RewardVideoAdapter {
         }
         // The default here is 0, unlike the interstitial: 0 maps to 1 and anything else maps to 2.
         // Both adapters' defaults end at 1.
-        int orientation = i2 == 0 ? 1 : 2;
+        int orientation = configuredOrientation == 0 ? 1 : 2;
         HashMap<String, Object> extraMap = new HashMap<>();
         v1.g_2 expressViewAcceptedSize = new v1.g_2();
         expressViewAcceptedSize.c = false;
@@ -58,7 +58,7 @@ public class RewardVideo implements RewardVideoAdapter {
         expressViewAcceptedSize.e = 80.0F;
         expressViewAcceptedSize.f = 80.0F;
         r1.b adSlot1 = new r1.b();
-        adSlot1.a = str;
+        adSlot1.a = unitId;
         adSlot1.f = 1;
         adSlot1.g = true;
         adSlot1.h = false;

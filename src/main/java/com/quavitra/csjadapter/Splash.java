@@ -44,19 +44,19 @@ public class Splash implements SplashAdapter {
     public void showSplash(Activity activity, AdSrc adSrc, ViewGroup container, SplashListener listener) {
         try {
             c0 csjAdNative = e0.a.d().createAdNative(activity);
-            String str = adSrc.getStr("UnitId");
+            String unitId = adSrc.getStr("UnitId");
             // Default 4000; passed as the third argument of loadSplashAd, not stored in the slot.
             int timeout = adSrc.getInt("timeout", 4000);
             // Uses the full screen size in pixels, with no dp conversion as the banner does.
-            int bWidth = DisplayUtils.getScreenWidthPixels(activity);
-            int bHeight = DisplayUtils.getScreenHeightPixels(activity);
+            int widthPx = DisplayUtils.getScreenWidthPixels(activity);
+            int heightPx = DisplayUtils.getScreenHeightPixels(activity);
             r1.b adSlot1 = new r1.b();
-            adSlot1.a = str;
+            adSlot1.a = unitId;
             adSlot1.f = 1;
             adSlot1.g = true;
             adSlot1.h = false;
-            adSlot1.b = bWidth;
-            adSlot1.c = bHeight;
+            adSlot1.b = widthPx;
+            adSlot1.c = heightPx;
             adSlot1.d = 0.0F;
             adSlot1.e = 0.0F;
             adSlot1.i = null;

@@ -1,7 +1,5 @@
 package com.quavitra.csjadapter;
 
-import com.quavitra.ads.listeners.BaseListener;
-
 import r1.d_2;
 import r1.f_2;
 
@@ -19,25 +17,22 @@ public final class SplashInteractionListener implements d_2 {
 
     @Override
     public void onSplashAdClick(f_2 splashAd) {
-        BaseListener base = splashLoader.listener;
-        if (base != null) {
-            base.onClick();
+        if (splashLoader.listener != null) {
+            splashLoader.listener.onClick();
         }
     }
 
     @Override
     public void onSplashAdClose(f_2 splashAd, int type) {
-        BaseListener base = splashLoader.listener;
-        if (base != null) {
-            base.onClose();
+        if (splashLoader.listener != null) {
+            splashLoader.listener.onClose();
         }
     }
 
     @Override
     public void onSplashAdShow(f_2 splashAd) {
-        BaseListener base = splashLoader.listener;
-        if (base != null) {
-            base.onShow();
+        if (splashLoader.listener != null) {
+            splashLoader.listener.onShow();
         }
     }
 }

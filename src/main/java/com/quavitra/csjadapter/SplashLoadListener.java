@@ -3,7 +3,6 @@ package com.quavitra.csjadapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quavitra.ads.listeners.BaseListener;
 import com.quavitra.ads.listeners.SplashListener;
 
 import r1.c;
@@ -28,10 +27,9 @@ public final class SplashLoadListener implements v_2 {
 
     @Override
     public void onSplashLoadFail(c error) {
-        BaseListener base = listener;
-        if (base != null) {
+        if (listener != null) {
             // Load failures are always reported with code 400 and the SDK message.
-            base.onFailure(400, error.getMsg());
+            listener.onFailure(400, error.getMsg());
         }
     }
 
@@ -45,9 +43,8 @@ public final class SplashLoadListener implements v_2 {
     public void onSplashRenderFail(f_2 splashAd, c error) {
         // The ad is kept even when rendering fails.
         splash.ad = splashAd;
-        BaseListener base = listener;
-        if (base != null) {
-            base.onFailure(400, error.getMsg());
+        if (listener != null) {
+            listener.onFailure(400, error.getMsg());
         }
     }
 

@@ -2,7 +2,6 @@ package com.quavitra.mumudroidadapter;
 
 import android.view.View;
 
-import com.quavitra.ads.listeners.BaseListener;
 import com.quavitra.ads.models.ReportType;
 import com.quavitra.mumudroidadapter.utils.Utils;
 
@@ -10,18 +9,17 @@ public final class BannerClickListener implements View.OnClickListener {
 
   public final BannerRenderTask bannerTask;
 
-  public BannerClickListener(BannerRenderTask srcBannerTask) {
-    bannerTask = srcBannerTask;
+  public BannerClickListener(BannerRenderTask bannerTask) {
+    this.bannerTask = bannerTask;
   }
 
   @Override
   public final void onClick(View v) {
-    Utils.openUrl(bannerTask.banner.context, bannerTask.subtitle, bannerTask.banner.owner.ad.open_url_by_package);
-    BaseListener listener = bannerTask.banner.listener;
-    if (listener != null) {
-      listener.onClick();
+    Utils.openUrl(bannerTask.adsCallback.context, bannerTask.clickUrl, bannerTask.adsCallback.owner.ad.open_url_by_package);
+    if (bannerTask.adsCallback.listener != null) {
+      bannerTask.adsCallback.listener.onClick();
     }
 
-    bannerTask.banner.owner.unionApi.report(bannerTask.banner.context, bannerTask.banner.adSrc, bannerTask.banner.owner.ad, ReportType.click, null);
+    bannerTask.adsCallback.owner.unionApi.report(bannerTask.adsCallback.context, bannerTask.adsCallback.adSrc, bannerTask.adsCallback.owner.ad, ReportType.click, null);
   }
 }

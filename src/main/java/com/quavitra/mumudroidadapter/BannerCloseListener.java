@@ -2,8 +2,6 @@ package com.quavitra.mumudroidadapter;
 
 import android.view.View;
 
-import com.quavitra.ads.listeners.BannerListener;
-
 /**
  * Removes the banner from its container and reports the close.
  */
@@ -16,10 +14,9 @@ public final class BannerCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        bannerTask.banner.container.removeAllViews();
-        BannerListener listener = bannerTask.banner.listener;
-        if (listener != null) {
-            listener.onClose();
+        bannerTask.adsCallback.container.removeAllViews();
+        if (bannerTask.adsCallback.listener != null) {
+            bannerTask.adsCallback.listener.onClose();
         }
     }
 }

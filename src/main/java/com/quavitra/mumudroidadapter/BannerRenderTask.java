@@ -17,27 +17,27 @@ import com.quavitra.mumudroidadapter.models.RenderType;
  */
 public final class BannerRenderTask implements Runnable {
 
-  public final String subtitle;
+  public final String clickUrl;
   public final int showAdTip;
   public final String picUrl;
   public final String titleText;
   public final String introText;
-  public final BannerAdsCallback banner;
+  public final BannerAdsCallback adsCallback;
 
-  public BannerRenderTask(BannerAdsCallback banner, int showAdTip, String picUrl, String titleText, String introText, String subtitle) {
-    this.banner = banner;
+  public BannerRenderTask(BannerAdsCallback adsCallback, int showAdTip, String picUrl, String titleText, String introText, String clickUrl) {
+    this.adsCallback = adsCallback;
     this.showAdTip = showAdTip;
     this.picUrl = picUrl;
     this.titleText = titleText;
     this.introText = introText;
-    this.subtitle = subtitle;
+    this.clickUrl = clickUrl;
   }
 
   @Override
   public final void run() {
     try {
       // Inflated without a parent. Child views are found by tag, not by id.
-      View bannerView = LayoutInflater.from(banner.context).inflate(R.layout.layout_quavitra_banner_320x60, null);
+      View bannerView = LayoutInflater.from(adsCallback.context).inflate(R.layout.layout_quavitra_banner_320x60, null);
       View rootView = bannerView.findViewWithTag("adView");
       ImageView picImg = rootView.findViewWithTag("adpic");
       TextView title = rootView.findViewWithTag("title");
@@ -50,44 +50,44 @@ public final class BannerRenderTask implements Runnable {
         TextView adTip = rootView.findViewWithTag("adtip");
         adTip.setVisibility(View.INVISIBLE);
       } else {
-        if (!TextUtils.isEmpty(banner.owner.ad.ad_tip)) {
+        if (!TextUtils.isEmpty(adsCallback.owner.ad.ad_tip)) {
           TextView adTip = rootView.findViewWithTag("adtip");
-          adTip.setText(banner.owner.ad.ad_tip);
+          adTip.setText(adsCallback.owner.ad.ad_tip);
         }
       }
 
       // Extra lines appear only for CPS (price, sales) or DOWNLOAD (rating, downloads). Empty
       // values leave the layout's visibility as it is.
-      if (banner.owner.ad.getRenderType() == RenderType.CPS) {
+      if (adsCallback.owner.ad.getRenderType() == RenderType.CPS) {
         TextView priceDesc = rootView.findViewWithTag("price_desc");
         TextView salesDesc = rootView.findViewWithTag("sales_desc");
-        if (!TextUtils.isEmpty(banner.owner.ad.price_desc)) {
+        if (!TextUtils.isEmpty(adsCallback.owner.ad.price_desc)) {
           priceDesc.setVisibility(View.VISIBLE);
-          priceDesc.setText(banner.owner.ad.price_desc);
+          priceDesc.setText(adsCallback.owner.ad.price_desc);
         }
 
-        if (!TextUtils.isEmpty(banner.owner.ad.sales_desc)) {
+        if (!TextUtils.isEmpty(adsCallback.owner.ad.sales_desc)) {
           salesDesc.setVisibility(View.VISIBLE);
-          salesDesc.setText(banner.owner.ad.sales_desc);
+          salesDesc.setText(adsCallback.owner.ad.sales_desc);
         }
-      } else if (banner.owner.ad.getRenderType() == RenderType.DOWNLOAD) {
+      } else if (adsCallback.owner.ad.getRenderType() == RenderType.DOWNLOAD) {
         TextView ratingDesc = rootView.findViewWithTag("rating_desc");
         TextView downloadsDesc = rootView.findViewWithTag("downloads_desc");
 
-        if (!TextUtils.isEmpty(banner.owner.ad.rating_desc)) {
+        if (!TextUtils.isEmpty(adsCallback.owner.ad.rating_desc)) {
           ratingDesc.setVisibility(View.VISIBLE);
-          ratingDesc.setText(banner.owner.ad.rating_desc);
+          ratingDesc.setText(adsCallback.owner.ad.rating_desc);
         }
 
-        if (!TextUtils.isEmpty(banner.owner.ad.downloads_desc)) {
+        if (!TextUtils.isEmpty(adsCallback.owner.ad.downloads_desc)) {
           downloadsDesc.setVisibility(View.VISIBLE);
-          downloadsDesc.setText(banner.owner.ad.downloads_desc);
+          downloadsDesc.setText(adsCallback.owner.ad.downloads_desc);
         }
 
       }
 
       if (!TextUtils.isEmpty(picUrl)) {
-        Glide.with(banner.context).load(picUrl).into(picImg);
+        Glide.with(adsCallback.context).load(picUrl).into(picImg);
       }
 
       title.setText(titleText);
@@ -98,7 +98,7 @@ public final class BannerRenderTask implements Runnable {
       closeBtn.setOnClickListener(new BannerCloseListener(this));
 
       // Cleared first so repeated loads do not stack banners.
-      banner.container.removeAllViews();
+      adsCallback.container.removeAllViews();
 
       // addView throws if the view already has a parent, so it is detached from the inflated
       // wrapper.
@@ -106,15 +106,15 @@ public final class BannerRenderTask implements Runnable {
         ((ViewGroup) rootView.getParent()).removeView(rootView);
       }
 
-      banner.container.addView(rootView);
+      adsCallback.container.addView(rootView);
 
-      BaseListener listener = banner.listener;
+      BaseListener listener = adsCallback.listener;
       if (listener != null) {
         listener.onShow();
       }
     } catch (Exception e) {
       Log.e("Banner UI展示异常：" + e.getMessage());
-      BaseListener listener = banner.listener;
+      BaseListener listener = adsCallback.listener;
       if (listener != null) {
         listener.onFailure(400, "Banner UI展示异常");
       }

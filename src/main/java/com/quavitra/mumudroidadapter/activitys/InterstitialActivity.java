@@ -45,7 +45,7 @@ public class InterstitialActivity extends Activity {
 
             // A missing or wrong "ad" extra fails here and goes to the catch below.
             ad = (Ad) getIntent().getSerializableExtra("ad");
-            String ad_id = ad.id;
+            String adId = ad.id;
             String unionAppId = getIntent().getStringExtra("appid");
             String unionUnitId = getIntent().getStringExtra("unitid");
             String imgPath = getIntent().getStringExtra("pic");
@@ -116,7 +116,7 @@ public class InterstitialActivity extends Activity {
                     getApplicationContext(),
                     unionAppId,
                     unionUnitId,
-                    ad_id,
+                    adId,
                     ReportType.display,
                     null);
         } catch (Exception e) {

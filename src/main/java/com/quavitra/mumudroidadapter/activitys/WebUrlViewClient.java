@@ -25,7 +25,7 @@ public final class WebUrlViewClient extends WebViewClient {
      * Older overload taking a plain string. It is kept so both API paths behave the same.
      */
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        return WebActivity.handleUrl(activity, s);
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        return WebActivity.handleUrl(activity, url);
     }
 }

@@ -58,8 +58,7 @@ public final class InitRunnable implements Runnable {
             // An empty body counts as failure and is not parsed.
             if (!TextUtils.isEmpty(json)) {
                 if (callback != null) {
-                    BaseResp init_resp = BaseResp.parse(json);
-                    callback.onResponse(init_resp);
+                    callback.onResponse(BaseResp.parse(json));
                 }
             } else {
                 if (callback != null) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.quavitra.ads.utils.Log;
 
@@ -22,16 +23,16 @@ public class InstallAppUtil {
     public static long lastQueryTime = 0;
 
     public static String getInstallApp(Context context) {
-        // 60 * 60 * 1000 = 3,600,000 ms. Math.abs means a clock moved back by less than an hour
+        // The cache lives one hour. Math.abs means a clock moved back by less than an hour
         // still serves the cache. With lastQueryTime at 0, the first call always queries.
-        if (Math.abs(System.currentTimeMillis() - lastQueryTime) < (long) 60 * 60 * 1000) {
+        if (Math.abs(System.currentTimeMillis() - lastQueryTime) < DateUtils.HOUR_IN_MILLIS) {
             return installedAppsCache;
         }
 
         StringBuilder ret = new StringBuilder();
-        for (String tmpApkName : getTargetPackages()) {
-            if (!TextUtils.isEmpty(tmpApkName) && InstallAppUtil.isApkInstalled(context, tmpApkName)) {
-                ret.append(tmpApkName).append(",");
+        for (String packageName : getTargetPackages()) {
+            if (!TextUtils.isEmpty(packageName) && InstallAppUtil.isApkInstalled(context, packageName)) {
+                ret.append(packageName).append(",");
             }
         }
         // Every activity that can open a market "details" link for this package is added.

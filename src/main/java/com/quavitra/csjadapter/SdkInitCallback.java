@@ -8,11 +8,11 @@ import r1.d0;
  * Relays the SDK init result to the InitListener, with failure code and message unchanged. A null
  * listener is ignored.
  */
-public final class InitCallback2 implements d0 {
+public final class SdkInitCallback implements d0 {
 
     public final InitListener listener;
 
-    public InitCallback2(InitListener listener) {
+    public SdkInitCallback(InitListener listener) {
         this.listener = listener;
     }
 
