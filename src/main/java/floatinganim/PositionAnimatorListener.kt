@@ -1,7 +1,6 @@
 package floatinganim
 
 import android.animation.ValueAnimator
-import app.utils.Helpers
 
 /**
  * The value of kind picks which type target is cast to; a pairing that doesn't match throws
@@ -14,17 +13,17 @@ class PositionAnimatorListener(@JvmField val target: Any, @JvmField val kind: In
       3 -> {
         val positionState = target as FloatingPositionState
         // The animator must produce Float values, otherwise this cast throws.
-        val fraction = (animation.animatedValue as Float).toFloat()
+        val fraction = animation.animatedValue as Float
         val startX = positionState.startX
         val endX = positionState.endX
         var currentX = endX
 
-        // When start and end are equal the call is skipped and the end value kept. The Y axis
+        // When start and end are equal the interpolation is skipped and the end value kept. The Y axis
         // below follows the same rule.
-        if (startX != endX) currentX = Helpers.lerp(endX, startX, fraction, startX)
+        if (startX != endX) currentX = (endX - startX) * fraction + startX
         var currentY = positionState.startY
         val endY = positionState.endY
-        if (currentY != endY) currentY = Helpers.lerp(endY, currentY, fraction, currentY)
+        if (currentY != endY) currentY = (endY - currentY) * fraction + currentY
         positionState.containerView?.updateXY(currentX, currentY)
       }
     }

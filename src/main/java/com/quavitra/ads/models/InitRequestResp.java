@@ -45,22 +45,22 @@ public class InitRequestResp extends BaseResp {
                 if (jsonArray != null) {
                     int arrayLength = jsonArray.length();
                     for (int i = 0; i < arrayLength; i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                        JSONObject row = jsonArray.getJSONObject(i);
                         // A row missing unionid or config is kept and given an empty string.
-                        String unionID = jsonObject1.has("unionid") ? jsonObject1.getString("unionid") : "";
+                        String unionID = row.has("unionid") ? row.getString("unionid") : "";
                         Union union = new Union(unionID);
-                        union.config = jsonObject1.has("config") ? jsonObject1.getString("config") : "";
+                        union.config = row.has("config") ? row.getString("config") : "";
                         unionList.add(union);
                     }
                 }
                 resp.rows = unionList;
 
-                JSONObject jsonObject1 = jsonObject.has("globalConfig") ? jsonObject.getJSONObject("globalConfig") : null;
-                if (jsonObject1 != null) {
-                    Iterator<String> keys = jsonObject1.keys();
+                JSONObject globalConfigJson = jsonObject.has("globalConfig") ? jsonObject.getJSONObject("globalConfig") : null;
+                if (globalConfigJson != null) {
+                    Iterator<String> keys = globalConfigJson.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        resp.globalConfig.put(key, jsonObject1.getString(key));
+                        resp.globalConfig.put(key, globalConfigJson.getString(key));
                     }
                 }
             }

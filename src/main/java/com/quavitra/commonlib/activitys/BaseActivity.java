@@ -13,10 +13,10 @@ public class BaseActivity extends AppCompatActivity {
      * 重启提示
      */
     public final void showResetTip() {
-        String ttText = getString(R.string.hold_on_notify_reset_tip);
+        String tip = getString(R.string.hold_on_notify_reset_tip);
         // An empty string resource shows no toast at all.
-        if (!TextUtils.isEmpty(ttText)) {
-            Toast.makeText(this, ttText, Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(tip)) {
+            Toast.makeText(this, tip, Toast.LENGTH_SHORT).show();
         }
     }
 

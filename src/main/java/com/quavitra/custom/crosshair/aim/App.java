@@ -104,13 +104,13 @@ public class App extends Application {
                 //初始化广告sdk
                 GAD.init(this, "YOUR_APP_ID", "yingyongbao", initCallback);
 
-                AdInitCallback inner = new AdInitCallback(this);
+                AdInitCallback adInitCallback = new AdInitCallback(this);
 
                 try {
                     // Every call creates a new single-thread executor, so the runnable never runs
                     // on the main thread; its thread ends once the runnable has run.
                     ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.execute(new AdInitRunnable(this, inner));
+                    executor.execute(new AdInitRunnable(this, adInitCallback));
                     executor.shutdown();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -2,6 +2,7 @@ package com.quavitra.custom.crosshair.aim;
 
 import android.os.Bundle;
 import android.text.Html;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -87,7 +88,6 @@ public class MainActivity extends BaseActivity {
         MaterialToolbar topAppBar = findViewById(R.id.topAppBar);
         topAppBar.setOnMenuItemClickListener(new HelpMenuListener(this));
 
-        FragmentManager manager = fragmentManager;
         // On a fresh start both fragments are added under the tags "home" and "settings", with
         // settings hidden. After recreation the manager restores them, so they are found by tag
         // instead of being added a second time.
@@ -95,11 +95,11 @@ public class MainActivity extends BaseActivity {
             //不重建
             Fragment homeFragment = new HomeFragment();
             Fragment settingsFragment = new SettingsFragment();
-            manager.beginTransaction().add(R.id.content, settingsFragment, "settings").hide(settingsFragment).add(R.id.content, homeFragment, "home").commit();
+            fragmentManager.beginTransaction().add(R.id.content, settingsFragment, "settings").hide(settingsFragment).add(R.id.content, homeFragment, "home").commit();
             currentFragment = homeFragment;
         } else {
-            Fragment homeFragment = manager.findFragmentByTag("home");
-            Fragment settingsFragment = manager.findFragmentByTag("settings");
+            Fragment homeFragment = fragmentManager.findFragmentByTag("home");
+            Fragment settingsFragment = fragmentManager.findFragmentByTag("settings");
 
             //判断究竟是哪个
             if (null != homeFragment && !homeFragment.isHidden()) {
@@ -115,8 +115,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        BottomNavigationView bnv_bottom = findViewById(R.id.bottom_navigation);
-        bnv_bottom.setOnItemSelectedListener(new NavigationItemListener(this));
+        bottomNavigationView.setOnItemSelectedListener(new NavigationItemListener(this));
 
         fab.setOnClickListener(new ActionClickListener(this, 1));
 
@@ -160,7 +159,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
 
         //触发插屏广告
-        boolean showAd = Math.abs(System.currentTimeMillis() - lastInterstitialTime) > 3600000l;
+        boolean showAd = Math.abs(System.currentTimeMillis() - lastInterstitialTime) > DateUtils.HOUR_IN_MILLIS;
 
         if (showAd) {
             lastInterstitialTime = System.currentTimeMillis();

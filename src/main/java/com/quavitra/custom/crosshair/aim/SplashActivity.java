@@ -20,17 +20,13 @@ import app.listeners.SplashRunnable;
  * handler.
  */
 public class SplashActivity extends AppCompatActivity {
-    public static final int DEFAULT_MODE;
+    public static final int DEFAULT_MODE = 0;
     public ViewGroup rootView;
     public SplashManager splashManager;
     //直接处理或延时处理
     public final Handler handler = new Handler();
 
     public final SplashRunnable timeoutRunnable = new SplashRunnable(this, 1);
-
-    static {
-        DEFAULT_MODE = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -48,7 +48,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.imageView);
+            image = itemView.findViewById(R.id.imageView);
 
             // One listener per holder, and it reads adapter.clickListener only at click time, so
             // the listener can be set after binding.

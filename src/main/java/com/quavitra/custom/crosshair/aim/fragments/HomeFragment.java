@@ -32,7 +32,6 @@ import registry.ServiceRegistry;
 
 import app.listeners.DismissDialogListener;
 import app.listeners.PermissionDialogListener;
-import app.utils.Helpers;
 
 import crosshair.listeners.AlphaSliderListener;
 import crosshair.listeners.ColorPickerClickListener;
@@ -48,8 +47,8 @@ public class HomeFragment extends Fragment {
     public final TagActionClickListener colorClickListener = new TagActionClickListener(this, 0);
     public final TagActionClickListener zxClickListener = new TagActionClickListener(this, 1);
     public AppCompatImageView iconPreviewImageView;
-    public Slider streType;
-    public CheckBox isImmovable;
+    public Slider sizeSlider;
+    public CheckBox settingsPanelToggle;
     public CheckBox holdFloatOnNotify;
     public Button startButton;
 
@@ -58,10 +57,8 @@ public class HomeFragment extends Fragment {
      * Saves the choice and retints the preview.
      */
     public final void selectColor(String tag) {
-        int count = 7;
-        int i = 0;
-        while (i < count) {
-            String targetTag = Helpers.withNumber(i, "color");
+        for (int i = 0; i < 7; i++) {
+            String targetTag = "color" + i;
             View view = getView().findViewWithTag(targetTag);
             if (tag.equals(view.getTag())) {
                 view.setSelected(true);
@@ -90,7 +87,6 @@ public class HomeFragment extends Fragment {
             } else {
                 view.setSelected(false);
             }
-            i++;
         }
     }
 
@@ -99,21 +95,15 @@ public class HomeFragment extends Fragment {
      * the drawable name for the preview.
      */
     public final void selectZx(String tag) {
-        int i = 1;
-        while (true) {
-            if (i <= 50) {
-                String zxId = Helpers.concat("zx_", i < 10 ? Helpers.withNumber(i, "0") : String.valueOf(i));
-                View view = getView().findViewWithTag(zxId);
-                if (tag.equals(view.getTag())) {
-                    view.setSelected(true);
-                    PreferenceUtils.setPrefString(getContext(), "config_zx", zxId);
-                    iconPreviewImageView.setImageResource(ColorUtils.getDrawableId(zxId));
-                } else {
-                    view.setSelected(false);
-                }
-                i++;
+        for (int i = 1; i <= 50; i++) {
+            String zxId = "zx_" + (i < 10 ? "0" + i : String.valueOf(i));
+            View view = getView().findViewWithTag(zxId);
+            if (tag.equals(view.getTag())) {
+                view.setSelected(true);
+                PreferenceUtils.setPrefString(getContext(), "config_zx", zxId);
+                iconPreviewImageView.setImageResource(ColorUtils.getDrawableId(zxId));
             } else {
-                return;
+                view.setSelected(false);
             }
         }
     }
@@ -155,7 +145,7 @@ public class HomeFragment extends Fragment {
         } else {
             Intent svc = new Intent(getActivity(), FloatingService.class);
             try {
-                svc.addFlags(268435456);
+                svc.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // With "hold on notify" set, the service is started as a foreground service.
                 // Otherwise it is a plain start.
                 if (PreferenceUtils.getPrefBoolean(getContext(), "hold_on_notify", false)) {
@@ -191,8 +181,8 @@ public class HomeFragment extends Fragment {
             }
         }
 
-        if (streType != null) {
-            streType.setValue(PreferenceUtils.getPrefFloat(getContext(), "config_size", 1.0F));
+        if (sizeSlider != null) {
+            sizeSlider.setValue(PreferenceUtils.getPrefFloat(getContext(), "config_size", 1.0F));
         }
 
         if (holdFloatOnNotify != null) {
@@ -221,14 +211,14 @@ public class HomeFragment extends Fragment {
         selectZx(zxChoice);
 
         for (int i = 1; i <= 50; i++) {
-            String zxTag = "zx_" + (i < 10 ? Helpers.withNumber(i, "0") : String.valueOf(i));
+            String zxTag = "zx_" + (i < 10 ? "0" + i : String.valueOf(i));
             view.findViewWithTag(zxTag).setOnClickListener(zxClickListener);
         }
 
-        isImmovable = view.findViewById(R.id.enable_settings_panel);
+        settingsPanelToggle = view.findViewById(R.id.enable_settings_panel);
         // Defaults are settings panel on and hold-on-notify off.
-        isImmovable.setChecked(PreferenceUtils.getPrefBoolean(getContext(), "enable_settings_panel", true));
-        isImmovable.setOnCheckedChangeListener(new NotifyToggleListener(this, 0));
+        settingsPanelToggle.setChecked(PreferenceUtils.getPrefBoolean(getContext(), "enable_settings_panel", true));
+        settingsPanelToggle.setOnCheckedChangeListener(new NotifyToggleListener(this, 0));
 
         holdFloatOnNotify = view.findViewById(R.id.hold_on_notify);
         holdFloatOnNotify.setChecked(PreferenceUtils.getPrefBoolean(getContext(), "hold_on_notify", false));
@@ -252,8 +242,8 @@ public class HomeFragment extends Fragment {
         alphaSlider.setValue(preSetAlpha);
         alphaSlider.addOnChangeListener(new AlphaSliderListener(this));
 
-        streType = view.findViewById(R.id.slider_size);
-        streType.setValue(PreferenceUtils.getPrefFloat(getContext(), "config_size", 1.0F));
-        streType.addOnChangeListener(new SizeSliderListener(this));
+        sizeSlider = view.findViewById(R.id.slider_size);
+        sizeSlider.setValue(PreferenceUtils.getPrefFloat(getContext(), "config_size", 1.0F));
+        sizeSlider.addOnChangeListener(new SizeSliderListener(this));
     }
 }

@@ -45,9 +45,9 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         // 开发者网站
-        Preference authorGamePref = findPreference("developer_website");
-        if (authorGamePref != null) {
-            authorGamePref.setOnPreferenceClickListener(new UrlPreferenceListener(this, 3));
+        Preference developerWebsitePref = findPreference("developer_website");
+        if (developerWebsitePref != null) {
+            developerWebsitePref.setOnPreferenceClickListener(new UrlPreferenceListener(this, 3));
         }
 
         // 版本号

@@ -128,7 +128,7 @@ class FloatingService : Service() {
                 serviceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
             }
 
-            val NOTIF_CHANNEL_ID = NOTIF_ID.toString() + ""
+            val NOTIF_CHANNEL_ID = NOTIF_ID.toString()
 
             notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val channel: NotificationChannel = NotificationChannel(
@@ -360,8 +360,8 @@ class FloatingService : Service() {
                 val settingsExtra = settingsView!!.findViewById<View>(R.id.right_content)
 
                 val stepNum = settingsView!!.findViewById<TextView>(R.id.step_num)
-                val floatingService = ServiceRegistry.control("FloatingService")
-                val show = floatingService.isShowing()
+                val crosshairController = ServiceRegistry.control("FloatingService")
+                val show = crosshairController.isShowing()
                 // The selected state means hidden: it is cleared while the crosshair is showing.
                 if (show) {
                     settingsView!!.findViewById<View>(R.id.show_hide_item).isSelected = false
@@ -411,15 +411,14 @@ class FloatingService : Service() {
 
 
                 val recyclerView = settingsView!!.findViewById<RecyclerView>(R.id.recyclerView)
-                // 0 is LinearLayoutManager.HORIZONTAL.
                 recyclerView.setLayoutManager(
                     LinearLayoutManager(
                         settingsView!!.context,
-                        0,
+                        LinearLayoutManager.HORIZONTAL,
                         false
                     )
                 )
-                val imageResources: ArrayList<String?> = ArrayList<String?>()
+                val imageResources = ArrayList<String>()
                 // Builds the 50 names zx_01 to zx_50. They must match the drawable names that
                 // "config_zx" can hold, whose default is "zx_01".
                 for (i in 1..50) {
@@ -456,26 +455,25 @@ class FloatingService : Service() {
      */
     fun applyConfig() {
         try {
-            val imageResId: Int
             this.colorHex =
                 getPrefString(this.applicationContext, "config_hex_color", "#00FF00")!!
             this.size = getPrefFloat(this.applicationContext, "config_size", 1f)
             this.alpha = getPrefFloat(this.applicationContext, "config_alpha", 0.2f)
             this.crosshairStyle =
                 getPrefString(this.applicationContext, "config_zx", "zx_01")!!
-            imageResId = ColorUtils.getDrawableId(crosshairStyle)
+            val imageResId = ColorUtils.getDrawableId(crosshairStyle)
             crosshairImage!!.setImageResource(imageResId)
 
             val displayMetrics = this.resources.displayMetrics
             val screenWidth = displayMetrics.widthPixels
             val screenHeight = displayMetrics.heightPixels
 
-            val paddingPx = ColorUtils.dpToPx(
+            val baseSizePx = ColorUtils.dpToPx(
                 this.applicationContext,
                 100f
             )
-            // Scales the base size; for example, a paddingPx of 300 at size 1.5 gives 450.
-            val imageSizePx = (paddingPx * this.size).toInt()
+            // Scales the base size; for example, a baseSizePx of 300 at size 1.5 gives 450.
+            val imageSizePx = (baseSizePx * this.size).toInt()
 
             // Used only as the default when no position is saved for the current orientation. With
             // width 1080 and image 450, centerX is 315; odd remainders are truncated.
@@ -512,7 +510,7 @@ class FloatingService : Service() {
             crosshairImage!!.post(
                 FloatingLayoutRunnable(
                     this,
-                    paddingPx,
+                    baseSizePx,
                     imageSizePx
                 )
             )
@@ -533,7 +531,7 @@ class FloatingService : Service() {
                 settingsController.hide()
             }
 
-            val enable_fixed = getPrefBoolean(
+            val enableFixed = getPrefBoolean(
                 this.applicationContext,
                 "enable_fixed",
                 true
@@ -542,11 +540,11 @@ class FloatingService : Service() {
                 ServiceRegistry.control("FloatingService")
             // The item_fixed selected state is the inverse of the preference: fixed means Normal
             // mode and unselected.
-            if (enable_fixed) {
-                (displayController.configControl.b as FloatingConfig).displayMode = FxDisplayMode.Normal
+            if (enableFixed) {
+                displayController.configControl.b.displayMode = FxDisplayMode.Normal
                 this.settingsView!!.findViewById<View>(R.id.item_fixed).setSelected(false)
             } else {
-                (displayController.configControl.b as FloatingConfig).displayMode = FxDisplayMode.DisplayOnly
+                displayController.configControl.b.displayMode = FxDisplayMode.DisplayOnly
                 this.settingsView!!.findViewById<View>(R.id.item_fixed).setSelected(true)
             }
 

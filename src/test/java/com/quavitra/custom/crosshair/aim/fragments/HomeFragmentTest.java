@@ -189,7 +189,7 @@ public class HomeFragmentTest {
         assertEquals(0x9900FF00, fragment.iconPreviewImageView.getImageTintList().getDefaultColor());
         assertEquals(1, refreshes);
 
-        fragment.streType.setValue(1.5F);
+        fragment.sizeSlider.setValue(1.5F);
         idle();
         assertEquals(1.5F, PreferenceUtils.getPrefFloat(app, "config_size", 0F), 0F);
         int side = (int) (50 * app.getResources().getDisplayMetrics().density * 1.5F);
@@ -205,8 +205,8 @@ public class HomeFragmentTest {
         MainActivity activity = start();
         HomeFragment fragment = home(activity);
 
-        assertTrue(fragment.isImmovable.isChecked());
-        fragment.isImmovable.performClick();
+        assertTrue(fragment.settingsPanelToggle.isChecked());
+        fragment.settingsPanelToggle.performClick();
         idle();
         assertFalse(PreferenceUtils.getPrefBoolean(app, "enable_settings_panel", true));
         assertEquals(1, refreshes);
