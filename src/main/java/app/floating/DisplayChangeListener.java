@@ -1,7 +1,6 @@
 package app.floating;
 
 import android.hardware.display.DisplayManager;
-import android.os.Handler;
 import android.util.Log;
 
 import com.quavitra.custom.crosshair.aim.services.FloatingService;
@@ -22,10 +21,9 @@ public final class DisplayChangeListener implements DisplayManager.DisplayListen
     @Override
     public void onDisplayChanged(int displayId) {
         Log.d("FloatingService", "屏幕旋转检测到，准备重置尺寸...");
-        Handler handler = service.handler;
         // Removing the pending callback first debounces bursts of display changes, so only the
         // last change triggers the delayed update.
-        handler.removeCallbacks(service.delayedRunnable);
+        service.handler.removeCallbacks(service.delayedRunnable);
         // 延迟 500ms 更新
         service.handler.postDelayed(service.delayedRunnable, 500);
     }

@@ -73,14 +73,12 @@ public final class FloatingAdjustClickListener implements View.OnClickListener {
                 // becomes 1.2. The format uses the default locale, so the separator may be a
                 // comma.
                 float size = FloatingService.adjustSize(service, 0.2f);
-                String str = String.format("%.1f", size);
-                view.setText(str);
+                view.setText(String.format("%.1f", size));
                 break;
             }
             default: {
                 float size = FloatingService.adjustSize(service, -0.2f);
-                String str = String.format("%.1f", size);
-                view.setText(str);
+                view.setText(String.format("%.1f", size));
             }
         }
     }

@@ -9,7 +9,6 @@ import com.quavitra.custom.crosshair.aim.SplashActivity
 import com.quavitra.custom.crosshair.aim.services.FloatingService
 import com.petterp.floatingx.assist.FxDisplayMode
 import registry.ServiceRegistry
-import config.FloatingConfig
 import ui.ColorUtils
 
 class FloatingClickListener(
@@ -58,8 +57,8 @@ class FloatingClickListener(
             2 -> {
                 // A second tap within 300 ms hides the settings panel
                 val now = System.currentTimeMillis()
-                // FloatingTouchListener.lastCloseTapTime holds the previous tap time. Taps at 1000 and 1250 ms differ by 250, so
-                // the panel hides. Resetting it to 0 makes the next tap begin a new pair.
+                // FloatingTouchListener.lastCloseTapTime holds the previous tap time. Taps at 1000
+                // and 1250 ms differ by 250, so the panel hides. Resetting it to 0 makes the next tap begin a new pair.
                 if (now - FloatingTouchListener.lastCloseTapTime < 300) {
                     FloatingTouchListener.lastCloseTapTime = 0
                     val floatingServiceSettings =
@@ -102,12 +101,12 @@ class FloatingClickListener(
                         // selected means DisplayOnly and false.
                         val configControl =
                             ServiceRegistry.control("FloatingService").configControl
-                        (configControl.b as FloatingConfig).displayMode = FxDisplayMode.DisplayOnly
+                        configControl.b.displayMode = FxDisplayMode.DisplayOnly
                         PreferenceUtils.setPrefBoolean(service.applicationContext, "enable_fixed", false)
                     } else {
                         val configControl =
                             ServiceRegistry.control("FloatingService").configControl
-                        (configControl.b as FloatingConfig).displayMode = FxDisplayMode.Normal
+                        configControl.b.displayMode = FxDisplayMode.Normal
                         PreferenceUtils.setPrefBoolean(service.applicationContext, "enable_fixed", true)
                     }
                 } catch (e: Exception) {

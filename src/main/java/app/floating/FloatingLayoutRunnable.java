@@ -9,21 +9,21 @@ import com.quavitra.custom.crosshair.aim.services.FloatingService;
  */
 public final class FloatingLayoutRunnable implements Runnable {
     public final FloatingService service;
-    public final int heightRatio;
+    public final int baseSizePx;
     public final int width;
     
-    public FloatingLayoutRunnable(FloatingService service, int heightRatio, int width) {
+    public FloatingLayoutRunnable(FloatingService service, int baseSizePx, int width) {
         this.service = service;
-        this.heightRatio = heightRatio;
+        this.baseSizePx = baseSizePx;
         this.width = width;
     }
     
     @Override
     public void run() {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) service.crosshairImage.getLayoutParams();
-        // Height scales with the service size and is truncated, so ratio 3 and size 1.5 give 4.
+        // Height scales with the service size and is truncated, so base 3 and size 1.5 give 4.
         // Width is used unscaled.
-        int height = (int) (heightRatio * service.size);
+        int height = (int) (baseSizePx * service.size);
         params.width = width;
         params.height = height;
         params.gravity = android.view.Gravity.CENTER;

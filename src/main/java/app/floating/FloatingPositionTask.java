@@ -18,7 +18,6 @@ public final class FloatingPositionTask extends FloatingTouchListener {
     
     @Override
     public void onDragEnd() {
-        FloatingService service = this.service;
         try {
             FloatingController controller = ServiceRegistry.control("FloatingService");
             // The position is copied into the service fields and then saved, so cached and stored

@@ -1,6 +1,5 @@
 package app.floating;
 
-import android.os.Handler;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -29,7 +28,6 @@ public final class FloatingTimerRunnable implements Runnable {
     public void run() {
         switch (mode) {
             case 0: {
-                FloatingService service = this.service;
                 try {
                     // The pivot is set to the current centre before starting, so the animation
                     // transforms around the middle of the image.
@@ -45,8 +43,6 @@ public final class FloatingTimerRunnable implements Runnable {
                 break;
             }
             default: {
-                FloatingService service = this.service;
-                Handler handler = service.handler;
                 try {
                     Log.d("FloatingService", "Timer tick: " + System.currentTimeMillis());
                     FloatingController floatingUI = ServiceRegistry.control("FloatingService");
@@ -62,7 +58,7 @@ public final class FloatingTimerRunnable implements Runnable {
                     // This is rescheduled in finally, so the check repeats every second even after
                     // an exception or stopSelf. Only removing this callback from the handler ends
                     // it.
-                    handler.postDelayed(this, 1000);
+                    service.handler.postDelayed(this, 1000);
                 }
             }
         }

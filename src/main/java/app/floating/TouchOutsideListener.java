@@ -37,10 +37,9 @@ public final class TouchOutsideListener extends FloatingTouchListener {
             View settingsView = service.settingsView;
             View recyclerView = settingsView.findViewById(R.id.recyclerView);
             if (recyclerView != null) {
-                // Action 0 is a press and 2 a move. The press point is stored on every press, so
-                // later moves measure from it.
+                // The press point is stored on every press, so later moves measure from it.
                 switch (event.getAction()) {
-                    case 0: {
+                    case MotionEvent.ACTION_DOWN: {
                         downX = event.getX();
                         downY = event.getY();
                         if (!isInsideView(event, recyclerView)) {
@@ -48,7 +47,7 @@ public final class TouchOutsideListener extends FloatingTouchListener {
                         }
                         break;
                     }
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         // A move returns false only if it is more horizontal than vertical and
                         // still over the list. Equal deltas return true.
                         if (!(Math.abs(event.getX() - downX) > Math.abs(event.getY() - downY))

@@ -26,8 +26,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // store, and anything else delays the rating prompt.
         switch (action) {
             case 0: {
-                final ResumeHookRunnable pa = activity.pendingAction;
-                final Handler h = activity.handler;
+                final ResumeHookRunnable pendingAction = activity.pendingAction;
+                final Handler handler = activity.handler;
                 try {
                     // 同意用户协议后再初始化广告
                     final App app = App.instance;
@@ -51,9 +51,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             // initialized ads wait only 500 ms.
                             app.initAds();
                             // 延迟执行
-                            h.postDelayed(pa, 3000L);
+                            handler.postDelayed(pendingAction, 3000L);
                         } else {
-                            h.postDelayed(pa, 500L);
+                            handler.postDelayed(pendingAction, 500L);
                         }
                     }
 
@@ -83,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // logged.
                 try {
                     final Uri uri = Uri.parse("market://details?id=" + appContext.getPackageName());
-                    final Intent intent = new Intent(new Intent(Intent.ACTION_VIEW, uri));
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // Starting an activity from the application context needs
                     // FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -9,7 +9,7 @@ import collections.ArrayBackedList
 import platform.SdkVersion
 
 @JvmField
-var cachedFlag: Boolean? = null
+var cachedDebuggable: Boolean? = null
 
 fun arrayToString(array: Array<Any?>, start: Int, length: Int, subject: ArrayBackedList<*>): String {
     // Capacity is 2 for the brackets plus 3 per element, e.g. length 4 gives 14. It grows if

@@ -19,13 +19,13 @@ public final class AlphaSliderListener implements Slider.OnChangeListener {
     public final HomeFragment fragment;
 
     @Override
-    public final void onValueChange(Slider slider, float f, boolean z) {
-        // Every change is saved, whether it comes from the user or from code, because z is never
-        // checked.
-        PreferenceUtils.setPrefFloat(fragment.getContext(), "config_alpha", f);
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
+        // Every change is saved, whether it comes from the user or from code, because fromUser is
+        // never checked.
+        PreferenceUtils.setPrefFloat(fragment.getContext(), "config_alpha", value);
         // The preview always uses the stored custom hex colour, or #00FF00 if none was picked.
-        String prefString = PreferenceUtils.getPrefString(fragment.getContext(), "config_hex_color", "#00FF00");
-        fragment.iconPreviewImageView.setImageTintList(ColorStateList.valueOf(ColorUtils.toColorWithAlpha(prefString, f)));
+        String hexColor = PreferenceUtils.getPrefString(fragment.getContext(), "config_hex_color", "#00FF00");
+        fragment.iconPreviewImageView.setImageTintList(ColorStateList.valueOf(ColorUtils.toColorWithAlpha(hexColor, value)));
         Intent intent = new Intent("com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW");
         LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
     }

@@ -25,25 +25,24 @@ public final class NotifyToggleListener implements CompoundButton.OnCheckedChang
     public final int action;
     public final HomeFragment fragment;
 
-    @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (action) {
             case 0:
                 // The value is written before the broadcast, so a receiver that reads it sees the
                 // new setting.
-                PreferenceUtils.setPrefBoolean(fragment.getContext(), "enable_settings_panel", z);
+                PreferenceUtils.setPrefBoolean(fragment.getContext(), "enable_settings_panel", isChecked);
                 Intent intent = new Intent("com.quavitra.custom.crosshair.aim.services.FloatingService.ACTION_REFRESH_FLOAT_WINDOW");
                 LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(intent);
                 return;
             default:
-                HomeFragment homeFragment = this.fragment;
-                BaseActivity baseActivity = (BaseActivity) homeFragment.getActivity();
+                BaseActivity baseActivity = (BaseActivity) fragment.getActivity();
                 // Turning the switch off needs no permission, so the pref is cleared at once.
-                if (!z) {
-                    PreferenceUtils.setPrefBoolean(homeFragment.getContext(), "hold_on_notify", false);
+                if (!isChecked) {
+                    PreferenceUtils.setPrefBoolean(fragment.getContext(), "hold_on_notify", false);
                     baseActivity.showResetTip();
-                } else if (Build.VERSION.SDK_INT >= 33) {
-                    FragmentActivity activity = homeFragment.getActivity();
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    FragmentActivity activity = fragment.getActivity();
                     // Permission objects are shared through this cache by name. A miss creates one
                     // and stores it, so later lookups reuse the same instance.
                     LruCache<String, RuntimePermission> lruCache = PermissionCacheHolder.cache;
@@ -53,7 +52,7 @@ public final class NotifyToggleListener implements CompoundButton.OnCheckedChang
                         lruCache.put("android.permission.POST_NOTIFICATIONS", permission);
                     }
                     if (permission.isGranted(activity, true)) {
-                        PreferenceUtils.setPrefBoolean(homeFragment.getContext(), "hold_on_notify", true);
+                        PreferenceUtils.setPrefBoolean(fragment.getContext(), "hold_on_notify", true);
                         baseActivity.showResetTip();
                     } else {
                         // While the dialog is open the switch stays checked. Cancel unchecks it
@@ -62,15 +61,15 @@ public final class NotifyToggleListener implements CompoundButton.OnCheckedChang
                     }
                 } else {
                     // Below API 33 no runtime grant exists, so the pref is set directly.
-                    PreferenceUtils.setPrefBoolean(homeFragment.getContext(), "hold_on_notify", true);
+                    PreferenceUtils.setPrefBoolean(fragment.getContext(), "hold_on_notify", true);
                     baseActivity.showResetTip();
                 }
                 return;
         }
     }
 
-    public NotifyToggleListener(HomeFragment homeFragment, int i) {
-        action = i;
+    public NotifyToggleListener(HomeFragment homeFragment, int action) {
+        this.action = action;
         fragment = homeFragment;
     }
 }

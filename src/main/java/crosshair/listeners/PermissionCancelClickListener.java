@@ -14,14 +14,14 @@ public final class PermissionCancelClickListener implements DialogInterface.OnCl
     public final NotifyToggleListener parentListener;
     public final CompoundButton toggle;
 
-    public PermissionCancelClickListener(NotifyToggleListener notifyToggleListener, CompoundButton compoundButton, NotifyToggleListener notifyToggleListener2) {
-        parentListener = notifyToggleListener;
-        toggle = compoundButton;
-        notifyListener = notifyToggleListener2;
+    public PermissionCancelClickListener(NotifyToggleListener parentListener, CompoundButton toggle, NotifyToggleListener notifyListener) {
+        this.parentListener = parentListener;
+        this.toggle = toggle;
+        this.notifyListener = notifyListener;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         PreferenceUtils.setPrefBoolean(parentListener.fragment.getContext(), "hold_on_notify", false);
         // The listener is detached while unchecking. Otherwise setChecked(false) would run its off
         // branch again and show the reset tip a second time.

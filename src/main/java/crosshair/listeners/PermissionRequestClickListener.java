@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -54,15 +57,15 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
     public final NotifyToggleListener parentListener;
     public final CompoundButton toggle;
 
-    public PermissionRequestClickListener(NotifyToggleListener notifyToggleListener, CompoundButton compoundButton, NotifyToggleListener notifyToggleListener2, BaseActivity baseActivity) {
-        parentListener = notifyToggleListener;
-        toggle = compoundButton;
-        notifyListener = notifyToggleListener2;
+    public PermissionRequestClickListener(NotifyToggleListener parentListener, CompoundButton toggle, NotifyToggleListener notifyListener, BaseActivity baseActivity) {
+        this.parentListener = parentListener;
+        this.toggle = toggle;
+        this.notifyListener = notifyListener;
         this.baseActivity = baseActivity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         FragmentActivity activity = parentListener.fragment.getActivity();
         ArrayList requestList = new ArrayList();
         // This is the same cache lookup as in NotifyToggleListener, so both use one
@@ -79,8 +82,8 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
         ResultListener resultListener = new ResultListener(this, 16);
         // If the fragment has no activity, the dialog closes and nothing else happens.
         if (activity != null) {
-            ResultCallback resultCallback = new ResultCallback(14);
-            ResultCallback resultCallback2 = new ResultCallback(13);
+            ResultCallback requestCallback = new ResultCallback(14);
+            ResultCallback finishCallback = new ResultCallback(13);
             // The copy takes the inserted dependencies below, leaving requestList unchanged.
             ArrayList permissionList = new ArrayList(requestList);
             // Unwrap the context until an Activity is found
@@ -103,12 +106,11 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 break;
             }
             // The strict checks below only run in debuggable builds
-            if (AppUtilsKt.cachedFlag == null) {
-                // Mask 2 is ApplicationInfo.FLAG_DEBUGGABLE. The result is kept in a static field,
-                // so it is computed once per process.
-                AppUtilsKt.cachedFlag = (activity.getApplicationInfo().flags & 2) != 0;
+            if (AppUtilsKt.cachedDebuggable == null) {
+                // The result is kept in a static field, so it is computed once per process.
+                AppUtilsKt.cachedDebuggable = (activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
             }
-            if (AppUtilsKt.cachedFlag) {
+            if (AppUtilsKt.cachedDebuggable) {
                 // In release builds every check down to the end of the loop is skipped and
                 // hostActivity may still be null here.
                 if (hostActivity == null) {
@@ -124,24 +126,24 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                     // parsed, and group handling is skipped.
                     int assetCookie = 0;
                     try {
-                        Integer num = null;
+                        Integer cookie = null;
                         // On Android 9 and 10 the cookie is looked up first, addAssetPath is the fallback
-                        if (activity.getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT < 30) {
+                        if (activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             Method declaredMethod = Class.class.getDeclaredMethod("getDeclaredMethod", new Class[]{String.class, Class[].class});
                             declaredMethod.setAccessible(true);
                             Method method = (Method) declaredMethod.invoke(AssetManager.class, new Object[]{"findCookieForPath", new Class[]{String.class}});
                             if (method != null) {
                                 method.setAccessible(true);
-                                num = (Integer) method.invoke(activity.getAssets(), new Object[]{sourceDir});
+                                cookie = (Integer) method.invoke(activity.getAssets(), new Object[]{sourceDir});
                             }
                         }
                         // If the lookup gave nothing, or did not run on this version, addAssetPath
                         // supplies the cookie for sourceDir.
-                        if (num == null) {
-                            num = (Integer) assets.getClass().getDeclaredMethod("addAssetPath", new Class[]{String.class}).invoke(assets, new Object[]{sourceDir});
+                        if (cookie == null) {
+                            cookie = (Integer) assets.getClass().getDeclaredMethod("addAssetPath", new Class[]{String.class}).invoke(assets, new Object[]{sourceDir});
                         }
-                        if (num != null) {
-                            assetCookie = num.intValue();
+                        if (cookie != null) {
+                            assetCookie = cookie.intValue();
                         }
                     } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
                         e.printStackTrace();
@@ -149,14 +151,14 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                     PermissionManifest permissionManifest = null;
                     if (assetCookie != 0) {
                         try {
-                            PermissionManifest parseManifest = PermissionUtils.parseManifest(activity, assetCookie);
+                            PermissionManifest parsedManifest = PermissionUtils.parseManifest(activity, assetCookie);
                             // A parsed manifest whose package name differs from this app's is
                             // discarded.
-                            if (PermissionUtils.isSameString(activity.getPackageName(), parseManifest.packageName)) {
-                                permissionManifest = parseManifest;
+                            if (PermissionUtils.isSameString(activity.getPackageName(), parsedManifest.packageName)) {
+                                permissionManifest = parsedManifest;
                             }
-                        } catch (IOException | XmlPullParserException e3) {
-                            e3.printStackTrace();
+                        } catch (IOException | XmlPullParserException e) {
+                            e.printStackTrace();
                         }
                     }
                     if (permissionList.isEmpty()) {
@@ -173,8 +175,8 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                         Field field = null;
                         try {
                             field = permission.getClass().getDeclaredField("CREATOR");
-                        } catch (NoSuchFieldException e4) {
-                            e4.printStackTrace();
+                        } catch (NoSuchFieldException e) {
+                            e.printStackTrace();
                         }
                         if (field == null) {
                             throw new IllegalArgumentException("This permission class does not define the CREATOR field");
@@ -182,7 +184,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                         Object fieldValue;
                         try {
                             fieldValue = field.get(null);
-                        } catch (Exception e5) {
+                        } catch (Exception e) {
                             throw new IllegalArgumentException("The CREATOR field in the " + name + " has an access exception. Please modify CREATOR field with \"public static final\"");
                         }
                         if (!(fieldValue instanceof Parcelable.Creator)) {
@@ -215,9 +217,9 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                             // permission.
                             while (true) {
                                 if (it.hasNext()) {
-                                    PermissionGroupItem next = (PermissionGroupItem) it.next();
-                                    if (PermissionUtils.isSameString(next.name, permissionName)) {
-                                        permission.applyGroup(hostActivity, permissionList, permissionManifest, groups, next);
+                                    PermissionGroupItem group = (PermissionGroupItem) it.next();
+                                    if (PermissionUtils.isSameString(group.name, permissionName)) {
+                                        permission.applyGroup(hostActivity, permissionList, permissionManifest, groups, group);
                                         break;
                                     }
                                 } else {
@@ -238,17 +240,17 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                     // not expanded again. For example, [A] with dependencies B and C becomes [A,
                     // B, C], and the loop resumes after C.
                     for (int index = 0; index < permissionList.size(); index++) {
-                        RuntimePermission permission2 = (RuntimePermission) permissionList.get(index);
-                        if (Build.VERSION.SDK_INT < permission2.getMinSdkVersion()) {
-                            List dependencies = permission2.getDependencies();
+                        RuntimePermission permission = (RuntimePermission) permissionList.get(index);
+                        if (Build.VERSION.SDK_INT < permission.getMinSdkVersion()) {
+                            List dependencies = permission.getDependencies();
                             if (dependencies != null) {
                                 if (!dependencies.isEmpty()) {
-                                    Iterator it2 = dependencies.iterator();
-                                    while (it2.hasNext()) {
-                                        RuntimePermission permission3 = (RuntimePermission) it2.next();
-                                        if (!PermissionUtils.containsPermission(permissionList, permission3)) {
+                                    Iterator dependencyIterator = dependencies.iterator();
+                                    while (dependencyIterator.hasNext()) {
+                                        RuntimePermission dependency = (RuntimePermission) dependencyIterator.next();
+                                        if (!PermissionUtils.containsPermission(permissionList, dependency)) {
                                             index++;
-                                            permissionList.add(index, permission3);
+                                            permissionList.add(index, dependency);
                                         }
                                     }
                                 }
@@ -271,7 +273,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 } else {
                     permissionRequestFragment = new PermissionRequestFragment(hostActivity.getFragmentManager(), 0, hostActivity);
                 }
-                PermissionRequestTask permissionRequestTask = new PermissionRequestTask(hostActivity, permissionList, permissionRequestFragment, resultCallback, resultCallback2, resultListener);
+                PermissionRequestTask permissionRequestTask = new PermissionRequestTask(hostActivity, permissionList, permissionRequestFragment, requestCallback, finishCallback, resultListener);
                 if (permissionList.isEmpty()) {
                     return;
                 }
@@ -281,14 +283,14 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                 // system, or already granted, are left out. Every remaining permission ends up in
                 // a group of its own.
                 for (int index = 0; index < permissionList.size(); index++) {
-                    RuntimePermission next2 = (RuntimePermission) permissionList.get(index);
-                    if (!PermissionUtils.containsPermission(checked, next2)) {
-                        checked.add(next2);
-                        if (next2.getMinSdkVersion() <= Build.VERSION.SDK_INT && !next2.isGranted(hostActivity, true)) {
-                            if (next2.getPermissionType() == 2) {
-                                pendingGroups.add(PermissionUtils.createGroup(new RuntimePermission[]{next2}));
+                    RuntimePermission permission = (RuntimePermission) permissionList.get(index);
+                    if (!PermissionUtils.containsPermission(checked, permission)) {
+                        checked.add(permission);
+                        if (permission.getMinSdkVersion() <= Build.VERSION.SDK_INT && !permission.isGranted(hostActivity, true)) {
+                            if (permission.getPermissionType() == 2) {
+                                pendingGroups.add(PermissionUtils.createGroup(new RuntimePermission[]{permission}));
                             } else if (TextUtils.isEmpty(null)) {
-                                pendingGroups.add(PermissionUtils.createGroup(new RuntimePermission[]{next2}));
+                                pendingGroups.add(PermissionUtils.createGroup(new RuntimePermission[]{permission}));
                             } else {
                                 for (int rest = index; rest < permissionList.size(); rest++) {
                                     ((RuntimePermission) permissionList.get(rest)).getClass();
@@ -303,11 +305,11 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                     return;
                 }
                 // Take the first group that is not empty; the iterator goes on with the rest
-                Iterator it4 = pendingGroups.iterator();
+                Iterator remainingGroups = pendingGroups.iterator();
                 List list;
                 // The loop body is empty. On exit, list is the first non-empty group, or null or
                 // empty when none exists.
-                for (list = null; it4.hasNext() && (list == null || list.isEmpty()); list = (List) it4.next()) {
+                for (list = null; remainingGroups.hasNext() && (list == null || list.isEmpty()); list = (List) remainingGroups.next()) {
                 }
                 if (list != null && !list.isEmpty()) {
                     Activity taskActivity = permissionRequestTask.activity;
@@ -315,34 +317,29 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
                     ResultCallback callback = permissionRequestTask.callback;
                     // Lock the current orientation while the request is shown
                     synchronized (OrientationLocker.class) {
-                        // -1 is SCREEN_ORIENTATION_UNSPECIFIED, so an activity that already
-                        // requested an orientation is left as it is. Configuration orientation 1
-                        // is portrait and 2 is landscape; any other value leaves the screen
-                        // unlocked.
-                        if (taskActivity.getRequestedOrientation() == -1) {
+                        // An activity that already requested an orientation is left as it is. An
+                        // orientation other than portrait or landscape leaves the screen unlocked.
+                        if (taskActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                             try {
                                 int orientation = taskActivity.getResources().getConfiguration().orientation;
-                                if (orientation != 1) {
-                                    if (orientation == 2) {
-                                        // The constants are ActivityInfo orientations: 8 is
-                                        // reverse landscape, 0 landscape, 9 reverse portrait and 1
-                                        // portrait. The locked value is kept under the activity's
-                                        // hashCode.
-                                        int lockedOrientation = OrientationLocker.isRotationReversed(taskActivity) ? 8 : 0;
+                                if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+                                    if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                                        // The locked value is kept under the activity's hashCode.
+                                        int lockedOrientation = OrientationLocker.isRotationReversed(taskActivity) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                                         taskActivity.setRequestedOrientation(lockedOrientation);
                                         OrientationLocker.lockedOrientations.put(taskActivity.hashCode(), lockedOrientation);
                                     }
                                 } else {
-                                    int lockedOrientation = OrientationLocker.isRotationReversed(taskActivity) ? 9 : 1;
+                                    int lockedOrientation = OrientationLocker.isRotationReversed(taskActivity) ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                                     taskActivity.setRequestedOrientation(lockedOrientation);
                                     OrientationLocker.lockedOrientations.put(taskActivity.hashCode(), lockedOrientation);
                                 }
-                            } catch (IllegalStateException e6) {
-                                e6.printStackTrace();
+                            } catch (IllegalStateException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
-                    PermissionRequestTask.requestGroup(taskActivity, list, host, callback, new PermissionRequestCallback(permissionRequestTask, it4, taskActivity, host, callback));
+                    PermissionRequestTask.requestGroup(taskActivity, list, host, callback, new PermissionRequestCallback(permissionRequestTask, remainingGroups, taskActivity, host, callback));
                     return;
                 }
                 permissionRequestTask.proceed();

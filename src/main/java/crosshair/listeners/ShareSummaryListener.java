@@ -24,9 +24,9 @@ public final class ShareSummaryListener implements Preference.OnPreferenceClickL
         // on, every tap rewrites the summary.
         this.fragment.versionTapCount ++;
         if (this.fragment.versionTapCount >= 7) {
-            String str = AppUtilsKt.getVersionName(fragment.getActivity());
-            str += " [yingyongbao]";
-            this.preference.setSummary(str);
+            String summary = AppUtilsKt.getVersionName(fragment.getActivity());
+            summary += " [yingyongbao]";
+            this.preference.setSummary(summary);
         }
         // Returning false leaves the click unhandled, so the preference's default click handling
         // still runs.

@@ -1,11 +1,12 @@
 package crosshair.listeners;
 
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import ui.ColorUtils;
 
 /**
- * Resizes the preview to a centred square, 50 dp times scale. For example, if dpToPx gives 100, a
+ * Resizes the preview to a centred square, 50 dp times scale. For example, if baseSizePx is 100, a
  * scale of 1.5 yields 150 by 150 px.
  */
 public final class SizeUpdateRunnable implements Runnable {
@@ -14,18 +15,17 @@ public final class SizeUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int dpToPx = ColorUtils.dpToPx(this.sizeListener.fragment.getContext(), 50.0f);
+        int baseSizePx = ColorUtils.dpToPx(this.sizeListener.fragment.getContext(), 50.0f);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.sizeListener.fragment.iconPreviewImageView.getLayoutParams();
         // The cast truncates, so fractional pixels are dropped.
-        layoutParams.height = (int) (dpToPx * this.scale);
+        layoutParams.height = (int) (baseSizePx * this.scale);
         layoutParams.width = layoutParams.height;
-        // 17 is Gravity.CENTER.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.sizeListener.fragment.iconPreviewImageView.setLayoutParams(layoutParams);
     }
 
-    public SizeUpdateRunnable(SizeSliderListener sizeSliderListener, float f) {
+    public SizeUpdateRunnable(SizeSliderListener sizeSliderListener, float scale) {
         sizeListener = sizeSliderListener;
-        scale = f;
+        this.scale = scale;
     }
 }

@@ -15,7 +15,7 @@ public final class TagActionClickListener implements View.OnClickListener {
     public final int action;
     public final HomeFragment fragment;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (action) {
             case 0:
@@ -37,8 +37,8 @@ public final class TagActionClickListener implements View.OnClickListener {
         }
     }
 
-    public TagActionClickListener(HomeFragment homeFragment, int i) {
-        action = i;
+    public TagActionClickListener(HomeFragment homeFragment, int action) {
+        this.action = action;
         fragment = homeFragment;
     }
 }

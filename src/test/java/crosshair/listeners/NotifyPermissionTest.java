@@ -46,7 +46,7 @@ public class NotifyPermissionTest {
 
     @Before
     public void setUp() {
-        AppUtilsKt.cachedFlag = null;
+        AppUtilsKt.cachedDebuggable = null;
         PermissionCacheHolder.cache.evictAll();
         OrientationLocker.lockedOrientations.clear();
         LaunchStats.launcherCount = 0; // no rating prompt
@@ -102,7 +102,7 @@ public class NotifyPermissionTest {
     @Test
     public void confirmAsksAndGrantSaves() {
         // Debuggable build: the manifest is read and must declare POST_NOTIFICATIONS
-        AppUtilsKt.cachedFlag = true;
+        AppUtilsKt.cachedDebuggable = true;
         switchOnAndPress(DialogInterface.BUTTON_POSITIVE);
         answer(PackageManager.PERMISSION_GRANTED);
         assertTrue(toggle.isChecked());
