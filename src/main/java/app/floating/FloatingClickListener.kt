@@ -58,7 +58,8 @@ class FloatingClickListener(
                 // A second tap within 300 ms hides the settings panel
                 val now = System.currentTimeMillis()
                 // FloatingTouchListener.lastCloseTapTime holds the previous tap time. Taps at 1000
-                // and 1250 ms differ by 250, so the panel hides. Resetting it to 0 makes the next tap begin a new pair.
+                // and 1250 ms differ by 250, so the panel hides. Resetting it to 0 makes the next
+                // tap begin a new pair.
                 if (now - FloatingTouchListener.lastCloseTapTime < 300) {
                     FloatingTouchListener.lastCloseTapTime = 0
                     val floatingServiceSettings =
